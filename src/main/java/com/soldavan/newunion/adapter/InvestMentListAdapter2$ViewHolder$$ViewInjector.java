@@ -1,0 +1,61 @@
+package com.soldavan.newunion.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.soldavan.newunion.R;
+import com.soldavan.newunion.widget.CircleProgressBar;
+
+/**
+ * ButterKnife.inject(this, v) in the holder constructor runs this, filling each ViewHolder field
+ * from the view with the matching id in the row. Each cast must match the widget type in the
+ * layout, otherwise it throws ClassCastException when the row is first inflated.
+ */
+public class InvestMentListAdapter2$ViewHolder$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final InvestMentListAdapter2.ViewHolder target, Object source) {
+    View view;
+    view = finder.a(source, R.id.investment_item_money, "field 'amount'");
+    target.amount = (TextView) view;
+    view = finder.a(source, R.id.investment_item_id, "field 'id'");
+    target.id = (TextView) view;
+    view = finder.a(source, R.id.investment_item_month, "field 'month'");
+    target.month = (TextView) view;
+    view = finder.a(source, R.id.investment_item_rate, "field 'annualInterestRate'");
+    target.annualInterestRate = (TextView) view;
+    view = finder.a(source, R.id.investment_item_mortgage, "field 'name'");
+    target.name = (TextView) view;
+    view = finder.a(source, R.id.investment_item_code, "field 'code'");
+    target.code = (TextView) view;
+    view = finder.a(source, R.id.investment_item_sort, "field 'category'");
+    target.category = (TextView) view;
+    view = finder.a(source, R.id.investment_item_security, "field 'security'");
+    target.security = (ImageView) view;
+    view = finder.a(source, R.id.investment_item_textmonth, "field 'investment_item_textmonth'");
+    target.investment_item_textmonth = (TextView) view;
+    view = finder.a(source, R.id.investment_item_guarantee, "field 'institution'");
+    target.institution = (TextView) view;
+    view = finder.a(source, R.id.myProgress, "field 'progress'");
+    target.progress = (CircleProgressBar) view;
+  }
+
+  /**
+   * Clears every field set by inject, so the holder no longer references any view. inject must run
+   * again before the holder is bound.
+   */
+  public static void reset(InvestMentListAdapter2.ViewHolder target) {
+    target.amount = null;
+    target.id = null;
+    target.month = null;
+    target.annualInterestRate = null;
+    target.name = null;
+    target.code = null;
+    target.category = null;
+    target.security = null;
+    target.investment_item_textmonth = null;
+    target.institution = null;
+    target.progress = null;
+  }
+}

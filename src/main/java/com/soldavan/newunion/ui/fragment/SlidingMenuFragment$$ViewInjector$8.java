@@ -1,0 +1,22 @@
+package com.soldavan.newunion.ui.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Sends clicks on the about-us row to onClickSlidingMenu, with ButterKnife's debounced click
+ * handling.
+ */
+class SlidingMenuFragment$$ViewInjector$8 extends DebouncingOnClickListener {
+    private final SlidingMenuFragment fragment;
+
+    SlidingMenuFragment$$ViewInjector$8(SlidingMenuFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.fragment.onClickSlidingMenu(view);
+    }
+}

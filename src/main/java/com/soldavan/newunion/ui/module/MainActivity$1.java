@@ -1,0 +1,1 @@
+package com.soldavan.newunion.ui.module;
