@@ -34,7 +34,7 @@ public class AppTrack_2539 {
 	}
 	
 	public static void onPageResume(Activity context) {
-		SZ_AppTrack.printRequestLog(context);
+		SZ_AppTrack.printStoredRequests(context);
 	}
 
 	public static void recordEvent(String value) {
@@ -67,15 +67,15 @@ public class AppTrack_2539 {
 	}
 
 	public static void recordCustom(String value) {
-		SZ_AppTrack.setSysPara(value);
+		SZ_AppTrack.setOzSysPara(value);
 	}
 
 	public static void recordMap(Map<String, String> value) {
-		SZ_AppTrack.addSku(value);
+		SZ_AppTrack.setSku(value);
 	}
 
 	public static void recordParams(Map<String, String> value) {
-		SZ_AppTrack.addOrder(value);
+		SZ_AppTrack.setOrder(value);
 	}
 	
 	public static void trackWebView(WebView v) {
@@ -91,12 +91,12 @@ public class AppTrack_2539 {
 	}
 	
 	public static void trackActivityStart(Activity context) {
-		// Start forwards to trackResume. trackActivityResume below counts an app open instead.
-		SZ_AppTrack.trackResume(context);
+		// Start forwards to onResume. trackActivityResume below counts an app open instead.
+		SZ_AppTrack.onResume(context);
 	}
 	
 	public static void trackActivityStop(Activity context) {
-		SZ_AppTrack.trackPause(context);
+		SZ_AppTrack.onPause(context);
 	}
 	
 	public static void trackActivityResume(Activity context) {

@@ -907,7 +907,7 @@ public class SZ_AppTrack {
 		        		
 		        		String[] recos = productRecos[1].split(",");
 		        		for (int j = 0; j < recos.length; j++) {
-		        			product.recoIds.add(recos[j]);
+		        			product.tags.add(recos[j]);
 						}
 		        		
 		        		recoResult.products.add(product);

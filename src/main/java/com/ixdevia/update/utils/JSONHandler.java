@@ -29,8 +29,8 @@ public class JSONHandler {
         update.setAppName(jsonobject.getString("appName"));
         update.setVersionCode(jsonobject.getString("versionCode"));
         update.setVersionName(jsonobject.getString("versionName"));
-        update.setUpdateTips(jsonobject.getString("changeLog"));
-        update.setChangeLog(jsonobject.getString("updateTips"));
+        update.setUpdateTips(jsonobject.getString("updateTips"));
+        update.setChangeLog(jsonobject.getString("changeLog"));
 
         return update;
     }

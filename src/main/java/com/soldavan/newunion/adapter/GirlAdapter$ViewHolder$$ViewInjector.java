@@ -15,9 +15,9 @@ public class GirlAdapter$ViewHolder$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final GirlAdapter.ViewHolder target, Object source) {
     View view;
-    view = finder.a(source, R.id.ll, "field 'll'");
+    view = finder.findRequiredView(source, R.id.ll, "field 'll'");
     target.ll = (LinearLayout) view;
-    view = finder.a(source, R.id.gril_item_tv, "field 'title'");
+    view = finder.findRequiredView(source, R.id.gril_item_tv, "field 'title'");
     target.title = (TextView) view;
   }
 

@@ -14,17 +14,17 @@ public class HongBaoListAdapter$ViewHolder$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final HongBaoListAdapter.ViewHolder target, Object source) {
     View view;
-    view = finder.a(source, R.id.hongbao_item_yang_tv, "field 'yangTextView'");
+    view = finder.findRequiredView(source, R.id.hongbao_item_yang_tv, "field 'yangTextView'");
     target.yangTextView = (TextView) view;
-    view = finder.a(source, R.id.hongbao_item_amount_tv, "field 'amount'");
+    view = finder.findRequiredView(source, R.id.hongbao_item_amount_tv, "field 'amount'");
     target.amount = (TextView) view;
-    view = finder.a(source, R.id.hongbao_item_bianhao_tv, "field 'bianhao'");
+    view = finder.findRequiredView(source, R.id.hongbao_item_bianhao_tv, "field 'bianhao'");
     target.bianhao = (TextView) view;
-    view = finder.a(source, R.id.hongbao_item_xianzhi_tv, "field 'hongbao_item_xianzhi_tv'");
+    view = finder.findRequiredView(source, R.id.hongbao_item_xianzhi_tv, "field 'hongbao_item_xianzhi_tv'");
     target.hongbao_item_xianzhi_tv = (TextView) view;
-    view = finder.a(source, R.id.hongbao_item_starttime_tv, "field 'startTime'");
+    view = finder.findRequiredView(source, R.id.hongbao_item_starttime_tv, "field 'startTime'");
     target.startTime = (TextView) view;
-    view = finder.a(source, R.id.hongbao_item_use_tv, "field 'awardflag'");
+    view = finder.findRequiredView(source, R.id.hongbao_item_use_tv, "field 'awardflag'");
     target.awardflag = (TextView) view;
   }
 

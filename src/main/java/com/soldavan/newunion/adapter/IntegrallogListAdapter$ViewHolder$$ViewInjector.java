@@ -14,13 +14,13 @@ public class IntegrallogListAdapter$ViewHolder$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final IntegrallogListAdapter.ViewHolder target, Object source) {
     View view;
-    view = finder.a(source, R.id.integral_item_havescore_tv, "field 'havescore'");
+    view = finder.findRequiredView(source, R.id.integral_item_havescore_tv, "field 'havescore'");
     target.havescore = (TextView) view;
-    view = finder.a(source, R.id.integral_item_time_tv, "field 'time'");
+    view = finder.findRequiredView(source, R.id.integral_item_time_tv, "field 'time'");
     target.time = (TextView) view;
-    view = finder.a(source, R.id.integral_item_intergraltype_tv, "field 'intergraltype'");
+    view = finder.findRequiredView(source, R.id.integral_item_intergraltype_tv, "field 'intergraltype'");
     target.intergraltype = (TextView) view;
-    view = finder.a(source, R.id.integral_changetype_tv, "field 'changerecore'");
+    view = finder.findRequiredView(source, R.id.integral_changetype_tv, "field 'changerecore'");
     target.changerecore = (TextView) view;
   }
 

@@ -15,9 +15,9 @@ public class InvestMentDetailEplanLastDataAdapter$ViewHolder$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final InvestMentDetailEplanLastDataAdapter.ViewHolder target, Object source) {
     View view;
-    view = finder.a(source, R.id.investmentdetailreplanlastdata_item_image_im, "field 'image'");
+    view = finder.findRequiredView(source, R.id.investmentdetailreplanlastdata_item_image_im, "field 'image'");
     target.image = (ImageView) view;
-    view = finder.a(source, R.id.investmentdetailreplanlastdata_item_title_tv, "field 'title'");
+    view = finder.findRequiredView(source, R.id.investmentdetailreplanlastdata_item_title_tv, "field 'title'");
     target.title = (TextView) view;
   }
 

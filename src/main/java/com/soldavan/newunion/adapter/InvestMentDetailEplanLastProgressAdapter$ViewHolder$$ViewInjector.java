@@ -13,9 +13,9 @@ public class InvestMentDetailEplanLastProgressAdapter$ViewHolder$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final InvestMentDetailEplanLastProgressAdapter.ViewHolder target, Object source) {
     View view;
-    view = finder.a(source, R.id.investmentdetailreplanlastprogress_item_title_tv, "field 'title'");
+    view = finder.findRequiredView(source, R.id.investmentdetailreplanlastprogress_item_title_tv, "field 'title'");
     target.title = (TextView) view;
-    view = finder.a(source, R.id.investmentdetailreplanlastprogress_item_content_tv, "field 'content'");
+    view = finder.findRequiredView(source, R.id.investmentdetailreplanlastprogress_item_content_tv, "field 'content'");
     target.content = (TextView) view;
   }
 

@@ -13,9 +13,9 @@ public class InvestMentDetailEplanquestionAdapter$ViewHolder$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final InvestMentDetailEplanquestionAdapter.ViewHolder target, Object source) {
     View view;
-    view = finder.a(source, R.id.investmentdetaileplanpostion24_itme_title_tv, "field 'title'");
+    view = finder.findRequiredView(source, R.id.investmentdetaileplanpostion24_itme_title_tv, "field 'title'");
     target.title = (TextView) view;
-    view = finder.a(source, R.id.investmentdetaileplanpostion24_itme_content_tv, "field 'content'");
+    view = finder.findRequiredView(source, R.id.investmentdetaileplanpostion24_itme_content_tv, "field 'content'");
     target.content = (TextView) view;
   }
 

@@ -17,25 +17,25 @@ import com.soldavan.newunion.widget.CircleProgressBar;
 public class InvestMentListAdapter2$ViewHolderLiCai$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final InvestMentListAdapter2.ViewHolderLiCai target, Object source) {
     View view;
-    view = finder.a(source, R.id.investment_item_money, "field 'amount'");
+    view = finder.findRequiredView(source, R.id.investment_item_money, "field 'amount'");
     target.amount = (TextView) view;
-    view = finder.a(source, R.id.investment_item_security, "field 'security'");
+    view = finder.findRequiredView(source, R.id.investment_item_security, "field 'security'");
     target.security = (ImageView) view;
-    view = finder.a(source, R.id.investment_item_guarantee, "field 'institution'");
+    view = finder.findRequiredView(source, R.id.investment_item_guarantee, "field 'institution'");
     target.institution = (TextView) view;
-    view = finder.a(source, R.id.investment_item_month, "field 'month'");
+    view = finder.findRequiredView(source, R.id.investment_item_month, "field 'month'");
     target.month = (TextView) view;
-    view = finder.a(source, R.id.investment_item_rate, "field 'annualInterestRate'");
+    view = finder.findRequiredView(source, R.id.investment_item_rate, "field 'annualInterestRate'");
     target.annualInterestRate = (TextView) view;
-    view = finder.a(source, R.id.investment_item_id, "field 'id'");
+    view = finder.findRequiredView(source, R.id.investment_item_id, "field 'id'");
     target.id = (TextView) view;
-    view = finder.a(source, R.id.investment_item_textmonth, "field 'investment_item_textmonth'");
+    view = finder.findRequiredView(source, R.id.investment_item_textmonth, "field 'investment_item_textmonth'");
     target.investment_item_textmonth = (TextView) view;
-    view = finder.a(source, R.id.myProgress, "field 'progress'");
+    view = finder.findRequiredView(source, R.id.myProgress, "field 'progress'");
     target.progress = (CircleProgressBar) view;
-    view = finder.a(source, R.id.investment_item_sort, "field 'name'");
+    view = finder.findRequiredView(source, R.id.investment_item_sort, "field 'name'");
     target.name = (TextView) view;
-    view = finder.a(source, R.id.investment_item_code, "field 'code'");
+    view = finder.findRequiredView(source, R.id.investment_item_code, "field 'code'");
     target.code = (TextView) view;
   }
 

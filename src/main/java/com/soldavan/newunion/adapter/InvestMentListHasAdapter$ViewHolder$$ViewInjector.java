@@ -14,11 +14,11 @@ import com.soldavan.newunion.R;
 public class InvestMentListHasAdapter$ViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final InvestMentListHasAdapter.ViewHolder target, Object source) {
     View view;
-    view = finder.a(source, R.id.investmentdetail22_item_account_tv, "field 'account'");
+    view = finder.findRequiredView(source, R.id.investmentdetail22_item_account_tv, "field 'account'");
     target.account = (TextView) view;
-    view = finder.a(source, R.id.investmentdetail22_item_phone_tv, "field 'phone'");
+    view = finder.findRequiredView(source, R.id.investmentdetail22_item_phone_tv, "field 'phone'");
     target.phone = (TextView) view;
-    view = finder.a(source, R.id.investmentdetail22_item_time_tv, "field 'time'");
+    view = finder.findRequiredView(source, R.id.investmentdetail22_item_time_tv, "field 'time'");
     target.time = (TextView) view;
   }
 

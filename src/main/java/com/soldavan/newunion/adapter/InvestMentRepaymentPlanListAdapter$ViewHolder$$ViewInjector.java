@@ -14,11 +14,11 @@ import com.soldavan.newunion.R;
 public class InvestMentRepaymentPlanListAdapter$ViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final InvestMentRepaymentPlanListAdapter.ViewHolder target, Object source) {
     View view;
-    view = finder.a(source, R.id.investmentdetail23_item_account_tv, "field 'account'");
+    view = finder.findRequiredView(source, R.id.investmentdetail23_item_account_tv, "field 'account'");
     target.account = (TextView) view;
-    view = finder.a(source, R.id.investmentdetail23_item_time_tv, "field 'time'");
+    view = finder.findRequiredView(source, R.id.investmentdetail23_item_time_tv, "field 'time'");
     target.time = (TextView) view;
-    view = finder.a(source, R.id.investmentdetail23_item_date_tv, "field 'date'");
+    view = finder.findRequiredView(source, R.id.investmentdetail23_item_date_tv, "field 'date'");
     target.date = (TextView) view;
   }
 

@@ -9,10 +9,10 @@ import com.soldavan.newunion.R;
 public class JiaXiJuanListAdapter$ViewHolder$$ViewInjector
 {
     public static void inject(ButterKnife.Finder finder, final JiaXiJuanListAdapter.ViewHolder target, Object source) {
-        target.beginTime = (TextView)finder.a(source, R.id.jiaxijuan_item_time_tv, "field \'beginTime\'");
-        target.awardflag = (TextView)finder.a(source, R.id.jiaxijuan_item_use_tv, "field \'awardflag\'");
-        target.awardtype = (TextView)finder.a(source, R.id.jiaxijuan_item_jiaxi_tv, "field \'awardtype\'");
-        target.id = (TextView)finder.a(source, R.id.jiaxijuan_item_bianhao_tv, "field \'id\'");
+        target.beginTime = (TextView)finder.findRequiredView(source, R.id.jiaxijuan_item_time_tv, "field \'beginTime\'");
+        target.awardflag = (TextView)finder.findRequiredView(source, R.id.jiaxijuan_item_use_tv, "field \'awardflag\'");
+        target.awardtype = (TextView)finder.findRequiredView(source, R.id.jiaxijuan_item_jiaxi_tv, "field \'awardtype\'");
+        target.id = (TextView)finder.findRequiredView(source, R.id.jiaxijuan_item_bianhao_tv, "field \'id\'");
     }
     
     /**

@@ -9,11 +9,11 @@ import com.soldavan.newunion.R;
 public class MoneyFlowWaterListAdapter$ViewHolder$$ViewInjector
 {
     public static void inject(ButterKnife.Finder finder, final MoneyFlowWaterListAdapter.ViewHolder target, Object source) {
-        target.usableSum = (TextView)finder.a(source, R.id.moneyflowingwater_item_accountall_tv, "field \'usableSum\'");
-        target.recordTime = (TextView)finder.a(source, R.id.moneyflowingwater_item_time_tv, "field \'recordTime\'");
-        target.id = (TextView)finder.a(source, R.id.moneyflowingwater_item_id_tv, "field \'id\'");
-        target.income = (TextView)finder.a(source, R.id.moneyflowingwater_item_account_tv, "field \'income\'");
-        target.remarks = (TextView)finder.a(source, R.id.moneyflowingwater_item_type_tv, "field \'remarks\'");
+        target.usableSum = (TextView)finder.findRequiredView(source, R.id.moneyflowingwater_item_accountall_tv, "field \'usableSum\'");
+        target.recordTime = (TextView)finder.findRequiredView(source, R.id.moneyflowingwater_item_time_tv, "field \'recordTime\'");
+        target.id = (TextView)finder.findRequiredView(source, R.id.moneyflowingwater_item_id_tv, "field \'id\'");
+        target.income = (TextView)finder.findRequiredView(source, R.id.moneyflowingwater_item_account_tv, "field \'income\'");
+        target.remarks = (TextView)finder.findRequiredView(source, R.id.moneyflowingwater_item_type_tv, "field \'remarks\'");
     }
     
     /**

@@ -9,14 +9,14 @@ import com.soldavan.newunion.R;
 public class NuJiHuaListAdapter$ViewHolder$$ViewInjector
 {
     public static void inject(ButterKnife.Finder finder, final NuJiHuaListAdapter.ViewHolder target, Object source) {
-        target.tuchunujihuahava = (TextView)finder.a(source, R.id.financialmanagement_item_type_tv_have, "field \'tuchunujihuahava\'");
-        target.borrowId = (TextView)finder.a(source, R.id.financialmanagement_item_id_tv, "field \'borrowId\'");
-        target.borrowTitle = (TextView)finder.a(source, R.id.financialmanagement_item_title_tv, "field \'borrowTitle\'");
-        target.tuchunujihua = (TextView)finder.a(source, R.id.financialmanagement_item_type_tv, "field \'tuchunujihua\'");
-        target.annualRate = (TextView)finder.a(source, R.id.financialmanagement_item_annualearnings_tv, "field \'annualRate\'");
-        target.deadline = (TextView)finder.a(source, R.id.financialmanagement_item_projectearnings_tv, "field \'deadline\'");
-        target.publishTime = (TextView)finder.a(source, R.id.financialmanagement_item_time_tv, "field \'publishTime\'");
-        target.investAmount = (TextView)finder.a(source, R.id.financialmanagement_item_account_tv, "field \'investAmount\'");
+        target.tuchunujihuahava = (TextView)finder.findRequiredView(source, R.id.financialmanagement_item_type_tv_have, "field \'tuchunujihuahava\'");
+        target.borrowId = (TextView)finder.findRequiredView(source, R.id.financialmanagement_item_id_tv, "field \'borrowId\'");
+        target.borrowTitle = (TextView)finder.findRequiredView(source, R.id.financialmanagement_item_title_tv, "field \'borrowTitle\'");
+        target.tuchunujihua = (TextView)finder.findRequiredView(source, R.id.financialmanagement_item_type_tv, "field \'tuchunujihua\'");
+        target.annualRate = (TextView)finder.findRequiredView(source, R.id.financialmanagement_item_annualearnings_tv, "field \'annualRate\'");
+        target.deadline = (TextView)finder.findRequiredView(source, R.id.financialmanagement_item_projectearnings_tv, "field \'deadline\'");
+        target.publishTime = (TextView)finder.findRequiredView(source, R.id.financialmanagement_item_time_tv, "field \'publishTime\'");
+        target.investAmount = (TextView)finder.findRequiredView(source, R.id.financialmanagement_item_account_tv, "field \'investAmount\'");
     }
     
     /**

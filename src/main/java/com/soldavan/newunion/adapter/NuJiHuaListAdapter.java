@@ -91,12 +91,12 @@ public class NuJiHuaListAdapter extends DefaultAdapter<NuJiHua> {
         // The exit action is only offered for bid type "8" with borrow status "4"
         if("8".equals(nuJiHua.getBidType())){
             if("4".equals(nuJiHua.getBorrowStatus())){
-                // isDebt "2" shows the second view with the text it already holds. "0" shows it
-                // with 申请退出中. Any other value, including null, shows the 退出 action. Every branch
-                // sets the visibility of both views, so a recycled row cannot keep the previous
-                // item's state.
+                // isDebt "2" shows the second view with 已退出. "0" shows it with 申请退出中. Any
+                // other value, including null, shows the 退出 action. Every branch sets the
+                // visibility of both views, so a recycled row cannot keep the previous item's state.
                 if("2".equals(nuJiHua.getIsDebt())){
                     holder.tuchunujihua.setVisibility(View.GONE);
+                    holder.tuchunujihuahava.setText("已退出");
                     holder.tuchunujihuahava.setVisibility(View.VISIBLE);
                 }else if("0".equals(nuJiHua.getIsDebt())){
                     holder.tuchunujihua.setVisibility(View.GONE);

@@ -9,10 +9,10 @@ import com.soldavan.newunion.R;
 public class SiteNoticeListAdapter$ViewHolder$$ViewInjector
 {
     public static void inject(ButterKnife.Finder finder, final SiteNoticeListAdapter.ViewHolder target, Object source) {
-        target.sender = (TextView)finder.a(source, R.id.sitenotice_item_sender_tv, "field \'sender\'");
-        target.id = (TextView)finder.a(source, R.id.sitenotice_item_id_tv, "field \'id\'");
-        target.sendTime = (TextView)finder.a(source, R.id.sitenotice_item_time_tv, "field \'sendTime\'");
-        target.mailTitle = (TextView)finder.a(source, R.id.sitenotice_item_title_tv, "field \'mailTitle\'");
+        target.sender = (TextView)finder.findRequiredView(source, R.id.sitenotice_item_sender_tv, "field \'sender\'");
+        target.id = (TextView)finder.findRequiredView(source, R.id.sitenotice_item_id_tv, "field \'id\'");
+        target.sendTime = (TextView)finder.findRequiredView(source, R.id.sitenotice_item_time_tv, "field \'sendTime\'");
+        target.mailTitle = (TextView)finder.findRequiredView(source, R.id.sitenotice_item_title_tv, "field \'mailTitle\'");
     }
     
     /**

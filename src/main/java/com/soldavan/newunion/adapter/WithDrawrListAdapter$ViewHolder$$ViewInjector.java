@@ -9,10 +9,10 @@ import com.soldavan.newunion.R;
 public class WithDrawrListAdapter$ViewHolder$$ViewInjector
 {
     public static void inject(ButterKnife.Finder finder, final WithDrawrListAdapter.ViewHolder target, Object source) {
-        target.bankName = (TextView)finder.a(source, R.id.withdrawal_item_type, "field \'bankName\'");
-        target.applyTime = (TextView)finder.a(source, R.id.withdrawal_item_time, "field \'applyTime\'");
-        target.account = (TextView)finder.a(source, R.id.withdrawal_item_account, "field \'account\'");
-        target.sum = (TextView)finder.a(source, R.id.withdrawal_item_sum, "field \'sum\'");
+        target.bankName = (TextView)finder.findRequiredView(source, R.id.withdrawal_item_type, "field \'bankName\'");
+        target.applyTime = (TextView)finder.findRequiredView(source, R.id.withdrawal_item_time, "field \'applyTime\'");
+        target.account = (TextView)finder.findRequiredView(source, R.id.withdrawal_item_account, "field \'account\'");
+        target.sum = (TextView)finder.findRequiredView(source, R.id.withdrawal_item_sum, "field \'sum\'");
     }
     
     /**

@@ -20,15 +20,15 @@ public class ReqMsg implements Serializable {
 		// A fresh params object is built on every call, so values from one request never carry
 		// over into the next.
 		RequestParams params = new RequestParams();
-		params.a("serverCode", "s1");
+		params.put("serverCode", "s1");
 		// The version is read from the application instance on each call, so it must be set up
 		// before any request is built.
-		params.a("version", BaseApplication.getInstance().getVersionName());
-		params.a("uId", BaseApplication.uId);
-		params.a("msgCode", msgCode);
-		params.a("reqMsg", reqMsg);
-		params.a("reqCheck", "XXX");
-		params.a("appType", "android");
+		params.put("version", BaseApplication.getInstance().getVersionName());
+		params.put("uId", BaseApplication.uId);
+		params.put("msgCode", msgCode);
+		params.put("reqMsg", reqMsg);
+		params.put("reqCheck", "XXX");
+		params.put("appType", "android");
 		
 		return params;
 	}

@@ -7,7 +7,7 @@ import com.soldavan.newunion.topbar.Topbar;
 
 public class BaseActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final BaseActivity target, Object source) {
-    target.topbar = (Topbar) finder.a(source, R.id.topbar);
+    target.topbar = (Topbar) finder.findOptionalView(source, R.id.topbar);
   }
 
   public static void reset(BaseActivity target) {

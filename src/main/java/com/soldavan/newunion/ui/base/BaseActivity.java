@@ -62,7 +62,7 @@ public class BaseActivity extends Activity implements AlarmToLock.AlarmLockListe
 
     JsonHttpResponseHandler responseHandler = new JsonHttpResponseHandler() {
         @Override
-        public void a(int statusCode, Header[] headers, JSONObject response) {
+        public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
             try {
                 JSONObject headObj = response.getJSONObject("");
                 String busCode = headObj.getString("busCode");
@@ -79,29 +79,29 @@ public class BaseActivity extends Activity implements AlarmToLock.AlarmLockListe
         }
 
         @Override
-        public void a(int statusCode, Header[] headers, JSONArray response) {
+        public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
             onJsonArraySuccess(statusCode, headers, response);
         }
 
         @Override
-        public void a(int statusCode, Header[] headers, String responseString) {
+        public void onSuccess(int statusCode, Header[] headers, String responseString) {
             onStringSuccess(statusCode, headers, responseString);
         }
 
         @Override
-        public void a(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
+        public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
             hideLoading();
             onRequestError(statusCode);
         }
 
         @Override
-        public void a(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+        public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
             hideLoading();
             onRequestError(statusCode);
         }
 
         @Override
-        public void a(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
             hideLoading();
             onRequestFailure(statusCode, headers, responseString, throwable);
         }
@@ -185,10 +185,10 @@ public class BaseActivity extends Activity implements AlarmToLock.AlarmLockListe
             if (getLayoutId() != 0) {
                 setContentView(getLayoutId());
             }
-            ButterKnife.a(this);
+            ButterKnife.inject(this);
             initViews();
             getBaseApp().pushActivity(this);
-            AppTrack_2539.h(this.getClass().getCanonicalName());
+            AppTrack_2539.recordSimple(this.getClass().getCanonicalName());
         } catch (Exception e) {
             MobclickAgent.a(this, "" + getStackTraceString(e));
             e.printStackTrace();
@@ -222,13 +222,13 @@ public class BaseActivity extends Activity implements AlarmToLock.AlarmLockListe
 
     protected RequestParams buildParams(String msgCode, String msgBody) {
         RequestParams requestParams = new RequestParams();
-        requestParams.a("serverCode", "");
-        requestParams.a("version", "1");
-        requestParams.a("", BaseApplication.draft);
-        requestParams.a("msgCode", msgCode);
-        requestParams.a("reqMsg", msgBody);
-        requestParams.a("reqCheck", "XXX");
-        requestParams.a("appType", "android");
+        requestParams.put("serverCode", "");
+        requestParams.put("version", "1");
+        requestParams.put("", BaseApplication.draft);
+        requestParams.put("msgCode", msgCode);
+        requestParams.put("reqMsg", msgBody);
+        requestParams.put("reqCheck", "XXX");
+        requestParams.put("appType", "android");
         return requestParams;
     }
 
@@ -341,7 +341,7 @@ public class BaseActivity extends Activity implements AlarmToLock.AlarmLockListe
     public void onResume() {
         super.onResume();
         MobclickAgent.b(this);
-        AppTrack_2539.b(this);
+        AppTrack_2539.trackActivityStart(this);
         Constant.cacheEnabled = true;
         if (isLockEnabled() && Constant.testMode) {
             Intent intent = new Intent(getSelf(), GestureLockAty.class);
@@ -362,7 +362,7 @@ public class BaseActivity extends Activity implements AlarmToLock.AlarmLockListe
     public void onPause() {
         super.onPause();
         MobclickAgent.a(this);
-        AppTrack_2539.c(this);
+        AppTrack_2539.trackActivityStop(this);
     }
 
     public void launchActivity(Class<? extends Activity> activity) {

@@ -8,7 +8,7 @@ import com.soldavan.newunion.R;
 public class BaseRefreshActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final BaseRefreshActivity target, Object source) {
     BaseActivity$$ViewInjector.inject(finder, target, source);
-    target.pullToRefreshView = (PullToRefreshListView) finder.a(source, R.id.pullToRefreshView,
+    target.pullToRefreshView = (PullToRefreshListView) finder.findRequiredView(source, R.id.pullToRefreshView,
             "field 'pullToRefreshView'");
   }
 

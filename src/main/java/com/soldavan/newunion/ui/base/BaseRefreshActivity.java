@@ -25,11 +25,11 @@ public class BaseRefreshActivity extends BaseActivity implements PullToRefreshBa
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         String label = DateUtils.formatDateTime(getApplicationContext(), System.currentTimeMillis(),
                 DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
-        if (refreshView.r()) {
+        if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
             onRefreshData();
         } else {
             onLoadMoreData();
@@ -43,12 +43,12 @@ public class BaseRefreshActivity extends BaseActivity implements PullToRefreshBa
     }
 
     @Override
-    public void a_() {
+    public void onLastItemVisible() {
     }
 
     public void refreshListView() {
         adapter.notifyDataSetChanged();
-        pullToRefreshView.f();
+        pullToRefreshView.onRefreshComplete();
     }
 
     @Override

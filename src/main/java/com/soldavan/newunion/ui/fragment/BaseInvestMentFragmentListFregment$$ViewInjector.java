@@ -10,7 +10,7 @@ import com.soldavan.newunion.R;
  */
 public class BaseInvestMentFragmentListFregment$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, BaseInvestMentFragmentListFregment target, Object source) {
-        target.investmentPullToRefreshView = ((PullToRefreshListView)finder.a(source, R.id.fragment_investment_pullToRefreshView, "field 'investmentPullToRefreshView'"));
+        target.investmentPullToRefreshView = ((PullToRefreshListView)finder.findRequiredView(source, R.id.fragment_investment_pullToRefreshView, "field 'investmentPullToRefreshView'"));
     }
 
     public static void reset(BaseInvestMentFragmentListFregment target) {

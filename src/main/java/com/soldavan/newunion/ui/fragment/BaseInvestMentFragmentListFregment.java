@@ -40,8 +40,8 @@ public class BaseInvestMentFragmentListFregment extends BaseFragment implements
                 DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
         // Update the LastUpdatedLabel
         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
-        // The result of r() picks loadMore over refreshData.
-        if (refreshView.r()) {
+        // A pull from the top picks loadMore over refreshData.
+        if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
             loadMore();
         } else {
             refreshData();
@@ -64,7 +64,7 @@ public class BaseInvestMentFragmentListFregment extends BaseFragment implements
     public void refreshComplete() {
         // adapter must be non-null here.
         adapter.notifyDataSetChanged();
-        investmentPullToRefreshView.f();
+        investmentPullToRefreshView.onRefreshComplete();
 
     }
 

@@ -51,13 +51,13 @@ public class BaseSlidingMenuActivity extends SlidingFragmentActivity implements 
         // by its container id.
         if (savedInstanceState == null) {
             FragmentTransaction t = this.getSupportFragmentManager()
-                    .a();
+                    .beginTransaction();
             menuFragment = new SlidingMenuFragment();
-            t.b(R.id.menu_frame, menuFragment);
-            t.h();
+            t.replace(R.id.menu_frame, menuFragment);
+            t.commit();
         } else {
             menuFragment = this.getSupportFragmentManager()
-                    .a(R.id.menu_frame);
+                    .findFragmentById(R.id.menu_frame);
         }
 
         // customize the SlidingMenu
@@ -70,8 +70,8 @@ public class BaseSlidingMenuActivity extends SlidingFragmentActivity implements 
         sm.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 
         SystemBarTintManager tintManager = new SystemBarTintManager(this);
-        tintManager.a(true);
-        tintManager.c(this.getResources().getColor(R.color.navptextcolor));
+        tintManager.setStatusBarTintEnabled(true);
+        tintManager.setTintColor(this.getResources().getColor(R.color.navptextcolor));
 
     }
 
@@ -80,10 +80,10 @@ public class BaseSlidingMenuActivity extends SlidingFragmentActivity implements 
         super.onRestoreInstanceState(savedInstanceState);
         // After restore, menuFragment is a fresh SlidingMenuFragment committed with the same calls
         // as the first-launch path.
-        FragmentTransaction t = this.getSupportFragmentManager().a();
+        FragmentTransaction t = this.getSupportFragmentManager().beginTransaction();
         menuFragment = new SlidingMenuFragment();
-        t.b(R.id.menu_frame, menuFragment);
-        t.h();
+        t.replace(R.id.menu_frame, menuFragment);
+        t.commit();
     }
 
     @Override

@@ -146,6 +146,16 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
         // msgCode.
         requestWithLoading("https://api.platform.example/app.do?", buildBannerParams(), false);
         requestWithLoading("https://api.platform.example/app.do?", buildInvestListParams(), false);
+        loadProductTypes();
+    }
+
+    /**
+     * The section lists are rebuilt from each XL0500 reply, so a new load starts them empty.
+     */
+    private void setupLists() {
+        newUserList.clear();
+        specialList.clear();
+        normalList.clear();
     }
 
 
@@ -303,7 +313,9 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
                     updateBanner();
                 }
             } else if ("XL2300".equals(response.getString("msgCode"))) {
-                // The whole response is passed on as a JSON string for Gson.
+                // The whole response is passed on as a JSON string for Gson, and kept for the
+                // next start.
+                getPreferenceUtil().putString2("bidtype_json", response + "");
                 parseProductTypes(response + "");
             }
         } catch (JSONException e) {
@@ -470,8 +482,14 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
         requestWithLoading("https://api.platform.example/app.do?", buildInvestListParams(), false);
         // This is set after the requests are issued and is read when the XL0500 reply arrives.
         needRefresh = true;
-        // Product types come from the cached "bidtype_json" preference when it is present,
-        // otherwise from an XL2300 request.
+        loadProductTypes();
+    }
+
+    /**
+     * Product types come from the cached "bidtype_json" preference when it is present,
+     * otherwise from an XL2300 request.
+     */
+    private void loadProductTypes() {
         if (BaseApplication.productTypeMap == null | BaseApplication.productTypeMap.size() < 1) {
             if (!TextUtils.isEmpty(getPreferenceUtil().getString("bidtype_json", "")))
                 parseProductTypes(getPreferenceUtil().getString("bidtype_json", ""));

@@ -116,11 +116,16 @@ public class InvestmentFragment extends BaseInvestMentFragmentListFregment imple
         setupPullToRefresh();
 
         investmentPullToRefreshView.setOnItemClickListener(this);
-        // The first page is requested before filterItems is built. The popup is only built later
-        // from a click, so the list is ready by then.
         requestWithLoading("https://api.example/app.do?", buildParams(), false);
         filterItems = new ArrayList<>();
-        if (BaseApplication.extras != null && BaseApplication.extras.size() > 0) {
+    }
+
+    /**
+     * The product types may arrive after the tab is built, so the category names are taken
+     * when the popup first opens with them at hand.
+     */
+    private void loadFilterItems() {
+        if (filterItems.isEmpty() && BaseApplication.extras != null && BaseApplication.extras.size() > 0) {
             for (String chiName : BaseApplication.extras.values()) {
                 filterItems.add(chiName + "");
             }
@@ -174,6 +179,7 @@ public class InvestmentFragment extends BaseInvestMentFragmentListFregment imple
      */
     private void showFilterPopup() {
         getActivity().getWindowManager();
+        loadFilterItems();
 
         LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(getActivity().getApplicationContext());
         View layout = inflater.inflate(R.layout.investmentfilter_item, null);

@@ -10,17 +10,17 @@ import com.soldavan.newunion.R;
 public class SlidingMenuFragment$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, SlidingMenuFragment target, Object source) {
         // One lookup serves both the field and its listener, so the name view is found only once.
-        View view = finder.a(source, R.id.fragment_slidingmenu_name_tv, "field 'fragment_slidingmenu_name_tv' and method 'onClickSlidingMenu'");
+        View view = finder.findRequiredView(source, R.id.fragment_slidingmenu_name_tv, "field 'fragment_slidingmenu_name_tv' and method 'onClickSlidingMenu'");
         target.fragment_slidingmenu_name_tv = (TextView) view;
         view.setOnClickListener(new SlidingMenuFragment$$ViewInjector$1(target));
-        finder.a(source, R.id.fragment_slidingmenu_investmentlist_ll, "method 'onClickSlidingMenu'").setOnClickListener(new SlidingMenuFragment$$ViewInjector$2(target));
-        finder.a(source, R.id.fragment_slidingmenu_informationcenter_ll, "method 'onClickSlidingMenu'").setOnClickListener(new SlidingMenuFragment$$ViewInjector$3(target));
-        finder.a(source, R.id.fragment_slidingmenu_duanxin_tv_ll, "method 'onClickSlidingMenu'").setOnClickListener(new SlidingMenuFragment$$ViewInjector$4(target));
-        finder.a(source, R.id.fragment_slidingmenu_chongzi_ll, "method 'onClickSlidingMenu'").setOnClickListener(new SlidingMenuFragment$$ViewInjector$5(target));
-        finder.a(source, R.id.fragment_slidingmenu_tixian_ll, "method 'onClickSlidingMenu'").setOnClickListener(new SlidingMenuFragment$$ViewInjector$6(target));
-        finder.a(source, R.id.fragment_slidingmenu_anquan_ll, "method 'onClickSlidingMenu'").setOnClickListener(new SlidingMenuFragment$$ViewInjector$7(target));
-        finder.a(source, R.id.fragment_slidingmenu_aboutus_ll, "method 'onClickSlidingMenu'").setOnClickListener(new SlidingMenuFragment$$ViewInjector$8(target));
-        finder.a(source, R.id.fragment_slidingmenu_setting_ll, "method 'onClickSlidingMenu'").setOnClickListener(new SlidingMenuFragment$$ViewInjector$9(target));
+        finder.findRequiredView(source, R.id.fragment_slidingmenu_investmentlist_ll, "method 'onClickSlidingMenu'").setOnClickListener(new SlidingMenuFragment$$ViewInjector$2(target));
+        finder.findRequiredView(source, R.id.fragment_slidingmenu_informationcenter_ll, "method 'onClickSlidingMenu'").setOnClickListener(new SlidingMenuFragment$$ViewInjector$3(target));
+        finder.findRequiredView(source, R.id.fragment_slidingmenu_duanxin_tv_ll, "method 'onClickSlidingMenu'").setOnClickListener(new SlidingMenuFragment$$ViewInjector$4(target));
+        finder.findRequiredView(source, R.id.fragment_slidingmenu_chongzi_ll, "method 'onClickSlidingMenu'").setOnClickListener(new SlidingMenuFragment$$ViewInjector$5(target));
+        finder.findRequiredView(source, R.id.fragment_slidingmenu_tixian_ll, "method 'onClickSlidingMenu'").setOnClickListener(new SlidingMenuFragment$$ViewInjector$6(target));
+        finder.findRequiredView(source, R.id.fragment_slidingmenu_anquan_ll, "method 'onClickSlidingMenu'").setOnClickListener(new SlidingMenuFragment$$ViewInjector$7(target));
+        finder.findRequiredView(source, R.id.fragment_slidingmenu_aboutus_ll, "method 'onClickSlidingMenu'").setOnClickListener(new SlidingMenuFragment$$ViewInjector$8(target));
+        finder.findRequiredView(source, R.id.fragment_slidingmenu_setting_ll, "method 'onClickSlidingMenu'").setOnClickListener(new SlidingMenuFragment$$ViewInjector$9(target));
     }
 
     /**

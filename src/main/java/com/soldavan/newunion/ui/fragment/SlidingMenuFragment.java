@@ -69,7 +69,7 @@ public class SlidingMenuFragment extends BaseFragment {
             case R.id.fragment_slidingmenu_investmentlist_ll: {
                 // Unlike the other entries, no activity starts here. Only an EventBusEntity
                 // carrying "0" is built and passed on.
-                EventBus.getDefault().d(new EventBusEntity("0"));
+                EventBus.getDefault().post(new EventBusEntity("0"));
                 break;
             }
             //信息中心

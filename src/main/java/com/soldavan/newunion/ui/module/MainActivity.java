@@ -280,6 +280,7 @@ public class MainActivity extends BaseSlidingMenuActivity implements EMEventList
     protected void onDestroy() {
 
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         BaseApplication.getInstance().finishActivity(this);
         // The null check covers a setup failure in onCreate that happened before the listener was
         // created.

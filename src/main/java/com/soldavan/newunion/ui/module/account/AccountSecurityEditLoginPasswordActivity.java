@@ -52,7 +52,7 @@ public class AccountSecurityEditLoginPasswordActivity extends BaseActivity imple
 
     public void onClickEditLoginPassword(View view) {
         if (isLockEnabled()) {
-            post("https://www.app-server.example/app.do?", buildEditLoginPasswordParams());
+            postWithLoading("https://www.app-server.example/app.do?", buildEditLoginPasswordParams());
         }
     }
 

@@ -56,7 +56,7 @@ public class AccountSecurityEditNameActivity extends BaseActivity implements Vie
     public void onClickEditUserName(View view) {
         boolean inputValid = validateUserNameInput();
         if (inputValid) {
-            post("https://www.app-server.example/app.do?", buildEditUserNameParams());
+            postWithLoading("https://www.app-server.example/app.do?", buildEditUserNameParams());
         }
     }
 
@@ -88,7 +88,7 @@ public class AccountSecurityEditNameActivity extends BaseActivity implements Vie
         try {
             JSONObject jsonObject = response.getJSONObject("rspMsg");
             if ("0000".equals(jsonObject.getString("busCode"))) {
-                getPrefs().putString("nameState", "0");
+                getPrefs().putString2("nameState", "0");
                 Intent intent = getIntent();
                 intent.putExtra("message", getText(activity_accountsecurity_editname_et));
                 setResult(RESULT_OK, intent);

@@ -67,14 +67,14 @@ public class AccountSecurityEditPhoneActivity extends BaseActivity implements Vi
                 finish();
                 break;
             case R.id.activity_accountsecurtity_editphone_code_bt:
-                post("https://www.app-server.example/app.do?", buildSendCodeParams());
+                postWithLoading("https://www.app-server.example/app.do?", buildSendCodeParams());
                 new TimeButton(this).execute(activity_accountsecurtity_editphone_code_bt);
                 break;
             case R.id.activity_accountsecurtity_editphonebinding_bt:
                 boolean validateNewPhoneInput = validateNewPhoneInput();
                 if (validateNewPhoneInput) {
                     if (verifyCode != null && verifyCode.equals(getText(activity_accountsecurtity_editphone_code_et))) {
-                        post("https://www.app-server.example/app.do?", buildBindPhoneParams());
+                        postWithLoading("https://www.app-server.example/app.do?", buildBindPhoneParams());
                     }else{
                         showToast("验正码不正确,请重新输入");
                     }
@@ -131,7 +131,7 @@ public class AccountSecurityEditPhoneActivity extends BaseActivity implements Vi
                 JSONObject jsonObject = response.getJSONObject("rspMsg");
                 if (!"9004".equals(jsonObject.getString("busCode"))) {
                     String newPhone = getText(activity_accountsecurtity_editphone_et);
-                    getPrefs().putString("phone", newPhone);
+                    getPrefs().putString2("phone", newPhone);
                     Intent intent = getIntent();
                     intent.putExtra("message", newPhone);
                     setResult(RESULT_OK, intent);

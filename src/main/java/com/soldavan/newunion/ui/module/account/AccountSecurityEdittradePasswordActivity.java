@@ -48,7 +48,7 @@ public class AccountSecurityEdittradePasswordActivity extends BaseActivity imple
         switch (view.getId()){
             case R.id.activity_accountsecurity_edittradepassword_bt:
                 if (isLockEnabled()) {
-                    post("https://www.app-server.example/app.do?", buildEditTradePasswordParams());
+                    postWithLoading("https://www.app-server.example/app.do?", buildEditTradePasswordParams());
                 }
                 break;
             case R.id.activity_accountsecurity_edittradepassword_forget_tv:

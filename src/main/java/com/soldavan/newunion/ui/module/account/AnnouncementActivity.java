@@ -87,7 +87,7 @@ public class AnnouncementActivity extends
                     announcements.add(announcement);
                 }
             } else {
-                if (pullToRefreshView.getVisibility() == View.VISIBLE) {
+                if (announcements.size() == 0 && pullToRefreshView.getVisibility() == View.VISIBLE) {
                     pullToRefreshView.setVisibility(View.GONE);
                     showNoMessage(activity_announcementt_ll);
                 }

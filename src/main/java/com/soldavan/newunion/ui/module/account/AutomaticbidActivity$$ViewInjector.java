@@ -22,22 +22,22 @@ public class AutomaticbidActivity$$ViewInjector {
 	 */
 	public static void inject(ButterKnife.Finder finder, final AutomaticbidActivity target, Object source) {
 		BaseActivity$$ViewInjector.inject(finder, target, source);
-		target.activity_automaticbid_rb2 = (RadioButton) finder.a(source,
+		target.activity_automaticbid_rb2 = (RadioButton) finder.findRequiredView(source,
 				R.id.activity_automaticbid_rb2,"field 'activity_automaticbid_rb2'");
-		target.activity_automaticbid_producttype_tv = (TextView) finder.a(
+		target.activity_automaticbid_producttype_tv = (TextView) finder.findRequiredView(
 				source, R.id.activity_automaticbid_producttype_tv,"field 'activity_automaticbid_producttype_tv'");
-		target.activity_automaticbid_rb_account_tv = (EditText) finder.a(source,R.id.activity_automaticbid_rb_account_tv,"field 'activity_automaticbid_rb_account_tv'");
-		target.activity_automaticbid_account_tv = (TextView) finder.a(source,R.id.activity_automaticbid_account_tv,"field 'activity_automaticbid_account_tv'");
-		target.activity_automaticbid_annualearnings_tv = (TextView) finder.a(source, R.id.activity_automaticbid_annualearnings_tv,"field 'activity_automaticbid_annualearnings_tv'");
-		target.activity_automaticbid_rb = (RadioButton) finder.a(source,R.id.activity_automaticbid_rb,"field 'activity_automaticbid_rb'");
-		target.activity_automaticbid_reimbursementmeans_tv = (TextView) finder.a(
+		target.activity_automaticbid_rb_account_tv = (EditText) finder.findRequiredView(source,R.id.activity_automaticbid_rb_account_tv,"field 'activity_automaticbid_rb_account_tv'");
+		target.activity_automaticbid_account_tv = (TextView) finder.findRequiredView(source,R.id.activity_automaticbid_account_tv,"field 'activity_automaticbid_account_tv'");
+		target.activity_automaticbid_annualearnings_tv = (TextView) finder.findRequiredView(source, R.id.activity_automaticbid_annualearnings_tv,"field 'activity_automaticbid_annualearnings_tv'");
+		target.activity_automaticbid_rb = (RadioButton) finder.findRequiredView(source,R.id.activity_automaticbid_rb,"field 'activity_automaticbid_rb'");
+		target.activity_automaticbid_reimbursementmeans_tv = (TextView) finder.findRequiredView(
 				source, R.id.activity_automaticbid_reimbursementmeans_tv,"field 'activity_automaticbid_reimbursementmeans_tv'");
-		target.activity_automaticbid_switch_bt = (SwitchButton) finder.a(
+		target.activity_automaticbid_switch_bt = (SwitchButton) finder.findRequiredView(
 				source, R.id.activity_automaticbid_switch_bt,"field 'activity_automaticbid_switch_bt'");
-		target.activity_automaticbid_switch_ll = (LinearLayout) finder.a(
+		target.activity_automaticbid_switch_ll = (LinearLayout) finder.findRequiredView(
 				source, R.id.activity_automaticbid_switch_ll,"field 'activity_automaticbid_switch_ll'");
-		target.activity_automaticbid_toborrow_tv = (TextView) finder.a(source, R.id.activity_automaticbid_toborrow_tv,"field 'activity_automaticbid_toborrow_tv'");
-		target.activity_automaticbid_validity_tv = (TextView) finder.a(source,R.id.activity_automaticbid_validity_tv,"field 'activity_automaticbid_validity_tv'");
+		target.activity_automaticbid_toborrow_tv = (TextView) finder.findRequiredView(source, R.id.activity_automaticbid_toborrow_tv,"field 'activity_automaticbid_toborrow_tv'");
+		target.activity_automaticbid_validity_tv = (TextView) finder.findRequiredView(source,R.id.activity_automaticbid_validity_tv,"field 'activity_automaticbid_validity_tv'");
 	}
 
 	/**

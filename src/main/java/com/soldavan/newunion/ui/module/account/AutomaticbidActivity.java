@@ -118,8 +118,8 @@ public class AutomaticbidActivity extends BaseActivity implements
     int reimbursementIndex = 0;
     int rateIndex = 0;
     /**
-     * AutomaticbidActivity$4 stores the dialog position here. The response parser stores the
-     * numeric bidType key instead.
+     * The position of the product type in bidTypes, stored by AutomaticbidActivity$4 and by the
+     * response parser.
      */
     int bidTypeIndex = 0;
     int deadlineIndex = 0;
@@ -134,7 +134,8 @@ public class AutomaticbidActivity extends BaseActivity implements
      */
     private String bidId = "";
     /**
-     * This is a key of bidTypes. It stays "0" until a product name is picked in a dialog.
+     * This is a key of bidTypes. It stays "0" until a setting is loaded or a product name is
+     * picked in a dialog.
      */
     String bidType = "0";
 
@@ -157,9 +158,9 @@ public class AutomaticbidActivity extends BaseActivity implements
         radioButtons = new ArrayList<RadioButton>();
         radioButtons.add(activity_automaticbid_rb2);
         radioButtons.add(activity_automaticbid_rb);
-        // bidTypes now refers to the shared BaseApplication.extras map itself. The removals below
-        // change that shared map, and only sortByKey produces a new map.
-        bidTypes = BaseApplication.extras;
+        // bidTypes is a copy of the shared BaseApplication.extras map, so the removals below leave
+        // the product names of the other screens alone.
+        bidTypes = new LinkedHashMap<String, String>(BaseApplication.extras);
         // With three or fewer entries, nothing is removed and the order stays as in extras.
         if(bidTypes!=null && bidTypes.size()>3) {
             bidTypes.remove("100");
@@ -338,11 +339,12 @@ public class AutomaticbidActivity extends BaseActivity implements
                             }
                             activity_automaticbid_annualearnings_tv.setText(rateStart);
                             String bidType = responseJson.getString("bidType");
+                            this.bidType = bidType;
                             // The product name is shown when the key is in bidTypes. Otherwise the
-                            // raw key is shown. The bidType field is not updated here.
+                            // raw key is shown.
                             if(bidTypes!=null && bidTypes.size()>0) {
                                 if(bidTypes.get(bidType)!=null) {
-                                    bidTypeIndex = Integer.parseInt(bidType);
+                                    bidTypeIndex = new ArrayList<String>(bidTypes.keySet()).indexOf(bidType);
                                     bidType = bidTypes.get(bidType);
                                 }
                             }
@@ -420,9 +422,10 @@ public class AutomaticbidActivity extends BaseActivity implements
                         }
                         activity_automaticbid_annualearnings_tv.setText(rateStart);
                         String bidType = responseJson.getString("bidType");
+                        this.bidType = bidType;
                         if(bidTypes!=null && bidTypes.size()>0) {
                             if(bidTypes.get(bidType)!=null) {
-                                bidTypeIndex = Integer.parseInt(bidType);
+                                bidTypeIndex = new ArrayList<String>(bidTypes.keySet()).indexOf(bidType);
                                 bidType = bidTypes.get(bidType);
                             }
                         }
@@ -447,9 +450,11 @@ public class AutomaticbidActivity extends BaseActivity implements
                 final JSONObject responseJson = response.getJSONObject("rspMsg");
                 String busCode =  responseJson.getString("busCode");
                 String msg = responseJson.getString("codeMsg");
-                // codeMsg is toasted whatever busCode holds.
+                // codeMsg is toasted whatever busCode holds. A saved setting is queried again, so
+                // its id is known for the next save or switch-off.
                 if("0000".equals(busCode)) {
-
+                    hideLoading();
+                    postWithLoading("https://www.lendingapp.example/app.do?", buildQueryParams());
                 }
                 showToast(msg);
             } catch (JSONException e) {

@@ -125,7 +125,7 @@ public class BankCarEditActivity extends BaseActivity implements View.OnClickLis
                 String text = activity_bingdingbankcar_banknameji_sp_tv.getText().toString();
                 activity_bankcaredit_zhihang_name.setText(text);
                 activity_bingdingbankcar_banknameji_sp_tv.setText("");
-                EventBus.getDefault().d(new EventBusEntity("5",text));
+                EventBus.getDefault().post(new EventBusEntity("5",text));
             }
             showToast(object.getString("codeMsg"));
         } catch (JSONException e) {

@@ -256,7 +256,7 @@ public class BindingBankCarActivity extends BaseActivity implements
 			try {
 				rspMsg = response.getJSONObject("rspMsg");
 				if ("5000".equals(rspMsg.getString("busCode"))) {
-					EventBus.getDefault().d(new EventBusEntity("4"));
+					EventBus.getDefault().post(new EventBusEntity("4"));
 					BaseApplication.getInstance().pageTitle = "已设置";
 					finish();
 				}

@@ -204,7 +204,7 @@ public class ChongzhiActivity extends BaseActivity {
                         submitNoAgree(noAgree);
                         if ("1".equals(resultPay)) {
                             String message = objContent.optString("money_order");
-                            getPrefs().putString("chongzi","1");
+                            getPrefs().putString2("chongzi","1");
                             Intent intent = new Intent(ChongzhiActivity.this,ChongzhiSuccesslActivity.class);
                             intent.putExtra(ChongzhiSuccesslActivity.MONEY_ORDER_EXTRA, message);
                             startActivity(intent);
@@ -347,6 +347,58 @@ public class ChongzhiActivity extends BaseActivity {
         if (!isFinishing())
             builder.create().show();
 
+    }
+
+    /**
+     * 绑定的银行卡及连连支付参数（XL0410 返回）
+     */
+    static class BankCardInfo {
+        private String cardNo, bankName, cardUserName, idNo, noAgree, lianlianPayTime, partner, md5Key, url;
+
+        BankCardInfo(String cardNo, String bankName, String cardUserName, String idNo, String noAgree,
+                     String lianlianPayTime, String partner, String md5Key, String url) {
+            this.cardNo = cardNo;
+            this.bankName = bankName;
+            this.cardUserName = cardUserName;
+            this.idNo = idNo;
+            this.noAgree = noAgree;
+            this.lianlianPayTime = lianlianPayTime;
+            this.partner = partner;
+            this.md5Key = md5Key;
+            this.url = url;
+        }
+
+        String getCardNo() {
+            return cardNo;
+        }
+
+        String getCardUserName() {
+            return cardUserName;
+        }
+
+        String getIdNo() {
+            return idNo;
+        }
+
+        String getNoAgree() {
+            return noAgree;
+        }
+
+        String getLianlianPayTime() {
+            return lianlianPayTime;
+        }
+
+        String getPartner() {
+            return partner;
+        }
+
+        String getMd5Key() {
+            return md5Key;
+        }
+
+        String getUrl() {
+            return url;
+        }
     }
 
 }

@@ -57,7 +57,7 @@ public class ChongzhiCodeActivity extends BaseActivity {
     }
 
     @Override
-    protected void postWithLoading(String url, RequestParams rp) {
+    public void postWithLoading(String url, RequestParams rp) {
         super.postWithLoading(url, rp);
     }
 

@@ -66,6 +66,7 @@ public class CurrentLogActivity extends BaseRefreshActivity implements View.OnCl
         // runs.
         adapter = new CurrentLogListAdapter(getApplicationContext(), logList);
         setupListView();
+        pullToRefreshView.setOnItemClickListener(this);
         postWithLoading("https://www.portal.example/app.do?", buildLogParams());
     }
 

@@ -21,6 +21,6 @@ class GesturespasswordActivity$1 implements CompoundButton.OnCheckedChangeListen
             activity.startActivity(intent);
             return;
         }
-        activity.getPrefs().put("lock", Boolean.valueOf(false));
+        activity.getPrefs().putBoolean("lock", Boolean.valueOf(false));
     }
 }

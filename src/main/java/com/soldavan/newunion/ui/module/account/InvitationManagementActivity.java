@@ -296,7 +296,7 @@ public class InvitationManagementActivity extends BaseActivity implements IWXAPI
      * nothing is sent.
      */
     @Override
-    protected void postWithLoading(String url, RequestParams params) {
+    public void postWithLoading(String url, RequestParams params) {
         if(checkNetwork()){
             HttpUtil.postWithParams(url,params, responseHandler2);
         }

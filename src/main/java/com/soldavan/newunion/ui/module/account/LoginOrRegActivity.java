@@ -69,7 +69,7 @@ public class LoginOrRegActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void initView() {
+	public void initViews() {
 		b();
 		c();
 
@@ -302,25 +302,25 @@ public class LoginOrRegActivity extends BaseActivity implements
 						getPrefs().putBoolean("islogin", true);
 						getPrefs().putInt("login", 0);
 						String token = rspmsg.getString("token");
-						getPrefs().putString("token", rspmsg.getString("token"));
-						getPrefs().putString("userid", rspmsg.getString("userId"));
+						getPrefs().putString2("token", rspmsg.getString("token"));
+						getPrefs().putString2("userid", rspmsg.getString("userId"));
 						String userId = rspmsg.getString("userId");
-						getPrefs().putString("username", rspmsg.getString("userName"));
-						getPrefs().putString("jizhuname", rspmsg.getString("userName"));
+						getPrefs().putString2("username", rspmsg.getString("userName"));
+						getPrefs().putString2("jizhuname", rspmsg.getString("userName"));
 						// 保存用户真实名称
-						getPrefs().putString("realname", rspmsg.getString("realName"));
+						getPrefs().putString2("realname", rspmsg.getString("realName"));
 						// 用户实名状态
-						getPrefs().putString("nameState", rspmsg.getString("nameState"));
-						getPrefs().putString("rating", rspmsg.getString("rating"));
-						getPrefs().putString("phone", rspmsg.getString("phone"));
+						getPrefs().putString2("nameState", rspmsg.getString("nameState"));
+						getPrefs().putString2("rating", rspmsg.getString("rating"));
+						getPrefs().putString2("phone", rspmsg.getString("phone"));
 						// 是否新用户状态
-						getPrefs().putString("isnewuser", rspmsg.getString("isNewUser"));
-						getPrefs().saveLoginPassword(getText(loginPasswordEt));
+						getPrefs().putString2("isnewuser", rspmsg.getString("isNewUser"));
+						getPrefs().savePassword(getText(loginPasswordEt));
 						// 保存登录密码
 
 						String realNameString = rspmsg.getString("realName");
 
-						EventBus.getDefault().d(new EventBusEntity("1"));
+						EventBus.getDefault().post(new EventBusEntity("1"));
 
 						// 开启手势
 						if (!gestureLockEnabled && (TextUtils.isEmpty(getPrefs().getLockPassword()))) {
@@ -341,8 +341,8 @@ public class LoginOrRegActivity extends BaseActivity implements
 							startActivity(intentTemp);
 						}
 						finish();
+						showToast(codeMsg);
 					}
-					showToast(codeMsg);
 				} else {
 					showToast("用户名或者密码错误,请重新输入");
 				}
@@ -393,7 +393,7 @@ public class LoginOrRegActivity extends BaseActivity implements
 					/* 注册成功后 直接登录 */
 					postWithLoading("https://www.app-service.example/app.do?", getLoginAfterRegisterParams());
 
-					AppTrack_2539.a("注册成功","注册成功","&phone=" + phone + "&refferee=" + referee);
+					AppTrack_2539.recordTriple("注册成功","注册成功","&phone=" + phone + "&refferee=" + referee);
 				}
 				showToast(codeMsg);
 			} catch (JSONException e) {

@@ -12,7 +12,7 @@ public class MoneyFlowWaterActivity$$ViewInjector
     public static void inject(ButterKnife.Finder finder, MoneyFlowWaterActivity target, Object source)
     {
         BaseRefreshActivity$$ViewInjector.inject(finder, target, source);
-        target.moneyflowingwater_ll = (LinearLayout) finder.a(source, R.id.moneyflowingwater_ll, "field 'moneyflowingwater_ll'");
+        target.moneyflowingwater_ll = (LinearLayout) finder.findRequiredView(source, R.id.moneyflowingwater_ll, "field 'moneyflowingwater_ll'");
     }
 
     public static void reset(MoneyFlowWaterActivity target)

@@ -48,7 +48,7 @@ public class MoneyFlowWaterActivity extends BaseRefreshActivity implements View.
 	}
 
 	@Override
-	public void initView() {
+	public void initViews() {
 		topbar.setTitle("资金流水");
 		topbar.setmLeftButtonOnClickListener(this);
 		// 首次加载

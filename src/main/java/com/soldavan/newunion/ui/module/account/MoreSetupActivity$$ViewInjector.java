@@ -12,8 +12,8 @@ public class MoreSetupActivity$$ViewInjector
     public static void inject(ButterKnife.Finder finder, MoreSetupActivity target, Object source)
     {
         BaseActivity$$ViewInjector.inject(finder, target, source);
-        target.activity_moresetup_kefu_tel = (TextView) finder.a(source, R.id.activity_moresetup_kefu_tel, "field 'activity_moresetup_kefu_tel'");
-        target.activity_moresetup_version = (TextView) finder.a(source, R.id.activity_moresetup_version, "field 'activity_moresetup_version'");
+        target.activity_moresetup_kefu_tel = (TextView) finder.findRequiredView(source, R.id.activity_moresetup_kefu_tel, "field 'activity_moresetup_kefu_tel'");
+        target.activity_moresetup_version = (TextView) finder.findRequiredView(source, R.id.activity_moresetup_version, "field 'activity_moresetup_version'");
     }
 
     public static void reset(MoreSetupActivity target)

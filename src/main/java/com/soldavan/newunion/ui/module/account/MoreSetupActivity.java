@@ -44,7 +44,7 @@ public class MoreSetupActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	public void initView() {
+	public void initViews() {
 		topbar.setTitle("更多设置");
 		topbar.setmLeftButtonOnClickListener(this);
 		showVersion();
@@ -115,13 +115,15 @@ public class MoreSetupActivity extends BaseActivity implements View.OnClickListe
 		getPrefs().remove("rating");
 		getPrefs().remove("realname");
 		getPrefs().putBoolean("lock", false);
+		// 银行卡已设置的标记属于当前用户
+		BaseApplication.getInstance().pageTitle = "";
 		// 清空用户是否是新用户的状态
 		getPrefs().remove("isnewuser");
 
 		launchActivity(MainActivity.class);
 
 		// 设置bus
-		EventBus.getDefault().d(new EventBusEntity("3"));
+		EventBus.getDefault().post(new EventBusEntity("3"));
 		// 退出环信
 		EMChatManager.getInstance().logout();
 		finish();

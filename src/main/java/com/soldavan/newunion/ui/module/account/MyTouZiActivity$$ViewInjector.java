@@ -16,32 +16,32 @@ public class MyTouZiActivity$$ViewInjector {
     View view;
     // The layout must contain this id and all six row ids. They have to match the annotations in
     // MyTouZiActivity.
-    view = finder.a(source, R.id.activity_mytouzi_licaijijin_tv, "field 'activity_mytouzi_licaijijin_tv'");
+    view = finder.findRequiredView(source, R.id.activity_mytouzi_licaijijin_tv, "field 'activity_mytouzi_licaijijin_tv'");
     target.activity_mytouzi_licaijijin_tv = (TextView) view;
 
     // Each row gets its own listener instance. All of them land in onClickItem, which tells the
     // rows apart by view id.
-    view = finder.a(source, R.id.activity_mytouzi_zijinliushui_ll, "method 'onClickItem'");
+    view = finder.findRequiredView(source, R.id.activity_mytouzi_zijinliushui_ll, "method 'onClickItem'");
     view.setOnClickListener(
       new MyTouZiActivity$$ViewInjector$1(target)
     );
-    view = finder.a(source, R.id.activity_mytouzi_shoukuanmingxi_ll, "method 'onClickItem'");
+    view = finder.findRequiredView(source, R.id.activity_mytouzi_shoukuanmingxi_ll, "method 'onClickItem'");
     view.setOnClickListener(
       new MyTouZiActivity$$ViewInjector$2(target)
     );
-    view = finder.a(source, R.id.activity_mytouzi_toubiaochaxun_ll, "method 'onClickItem'");
+    view = finder.findRequiredView(source, R.id.activity_mytouzi_toubiaochaxun_ll, "method 'onClickItem'");
     view.setOnClickListener(
       new MyTouZiActivity$$ViewInjector$3(target)
     );
-    view = finder.a(source, R.id.activity_mytouzi_licaijijin_ll, "method 'onClickItem'");
+    view = finder.findRequiredView(source, R.id.activity_mytouzi_licaijijin_ll, "method 'onClickItem'");
     view.setOnClickListener(
       new MyTouZiActivity$$ViewInjector$4(target)
     );
-    view = finder.a(source, R.id.activity_mytouzi_nujihua_ll, "method 'onClickItem'");
+    view = finder.findRequiredView(source, R.id.activity_mytouzi_nujihua_ll, "method 'onClickItem'");
     view.setOnClickListener(
       new MyTouZiActivity$$ViewInjector$5(target)
     );
-    view = finder.a(source, R.id.activity_mytouzi_zidongtoubiao_ll, "method 'onClickItem'");
+    view = finder.findRequiredView(source, R.id.activity_mytouzi_zidongtoubiao_ll, "method 'onClickItem'");
     view.setOnClickListener(
       new MyTouZiActivity$$ViewInjector$6(target)
     );

@@ -64,7 +64,7 @@ public class MyTouZiActivity extends BaseActivity implements View.OnClickListene
                 launchActivity(MainActivity.class);
                 // Runs after MainActivity has been launched and passes an EventBusEntity carrying
                 // "2".
-                EventBus.getDefault().d(new EventBusEntity("2"));
+                EventBus.getDefault().post(new EventBusEntity("2"));
                 break;
             case R.id.activity_mytouzi_nujihua_ll:
                 Intent intent2 = new Intent(MyTouZiActivity.this, NuJiHuatActivity.class);

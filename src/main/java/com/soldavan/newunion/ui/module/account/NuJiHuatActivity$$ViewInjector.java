@@ -15,7 +15,7 @@ public class NuJiHuatActivity$$ViewInjector {
     View view;
     // Container that the empty-state view is shown in and hidden from, so the layout must have
     // this id.
-    view = finder.a(source, R.id.financialmanagement_ll, "field 'financialmanagement_ll'");
+    view = finder.findRequiredView(source, R.id.financialmanagement_ll, "field 'financialmanagement_ll'");
     target.financialmanagement_ll = (LinearLayout) view;
   }
 

@@ -146,11 +146,11 @@ public class RealNameActivity extends BaseActivity implements View.OnClickListen
             // caller in the message extra with RESULT_OK, and the screen closes.
             if ("0000".equals(rspMsg.getString("busCode"))) {
                 realName = getText(activity_realname_et);
-                getPrefs().putString("realname", realName);
+                getPrefs().putString2("realname", realName);
                 Intent data = getIntent();
                 data.putExtra("message", realName);
                 setResult(RESULT_OK, data);
-                AppTrack_2539.a("实名制", "实名制", "&phone=" + getPrefs().getString("phone", "")
+                AppTrack_2539.recordTriple("实名制", "实名制", "&phone=" + getPrefs().getString("phone", "")
                         + "&useId=" + getPrefs().getString("userid", "")
                         + "&type=" + toCountryCode(validityText));
                 finish();

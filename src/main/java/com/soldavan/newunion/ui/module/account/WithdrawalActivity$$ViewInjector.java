@@ -18,13 +18,13 @@ public class WithdrawalActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, WithdrawalActivity target, Object source) {
     BaseActivity$$ViewInjector.inject(finder, target, source);
 
-    target.activity_withdrawal_account_et = (EditText) finder.a(source, R.id.activity_withdrawal_account_et,
+    target.activity_withdrawal_account_et = (EditText) finder.findRequiredView(source, R.id.activity_withdrawal_account_et,
         "field 'activity_withdrawal_account_et'");
-    target.activity_withdrawal_banknumber_tv = (TextView) finder.a(source, R.id.activity_withdrawal_banknumber_tv,
+    target.activity_withdrawal_banknumber_tv = (TextView) finder.findRequiredView(source, R.id.activity_withdrawal_banknumber_tv,
         "field 'activity_withdrawal_banknumber_tv'");
-    target.activity_withdrawal_password_et = (EditText) finder.a(source, R.id.activity_withdrawal_password_et,
+    target.activity_withdrawal_password_et = (EditText) finder.findRequiredView(source, R.id.activity_withdrawal_password_et,
         "field 'activity_withdrawal_password_et'");
-    target.activity_withdrawal_account_tv = (TextView) finder.a(source, R.id.activity_withdrawal_account_tv,
+    target.activity_withdrawal_account_tv = (TextView) finder.findRequiredView(source, R.id.activity_withdrawal_account_tv,
         "field 'activity_withdrawal_account_tv'");
   }
 

@@ -17,7 +17,7 @@ public class WithdrawalRecordActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, WithdrawalRecordActivity target, Object source) {
     BaseRefreshActivity$$ViewInjector.inject(finder, target, source);
 
-    target.activity_withdrawalrecord_ll = (LinearLayout) finder.a(source, R.id.activity_withdrawalrecord_ll,
+    target.activity_withdrawalrecord_ll = (LinearLayout) finder.findRequiredView(source, R.id.activity_withdrawalrecord_ll,
         "field 'activity_withdrawalrecord_ll'");
   }
 

@@ -20,6 +20,6 @@ public class BannerActivity$$ViewInjector {
         // Inherited views are bound before the WebView. The id must exist in the layout from
         // getLayoutId.
         BaseActivity$$ViewInjector.inject(finder, target, source);
-        target.webView = (WebView) finder.a(source, R.id.activity_banner_webview_wv, "field 'webView'");
+        target.webView = (WebView) finder.findRequiredView(source, R.id.activity_banner_webview_wv, "field 'webView'");
     }
 }

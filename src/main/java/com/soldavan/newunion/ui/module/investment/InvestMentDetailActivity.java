@@ -96,7 +96,7 @@ public class InvestMentDetailActivity extends BaseActivity implements View.OnCli
     private String usableSumText;
     private String usableSum;
     private String usableExp;
-    private Double minTendered;
+    private double minTendered;
     private String deadline;
     private String borrowTitle;
     
@@ -178,12 +178,12 @@ public class InvestMentDetailActivity extends BaseActivity implements View.OnCli
         // Detail (0) and refresh (3) send the same XL0510 request. They differ only in how much of
         // the reply gets applied.
         requestType = 0;
-        return ReqMsg.getBaseParams("XL0510",toJson(new ReqMsgInvestMentDetail(borrowId)));
+        return ReqMsg.getBaseParams("XL0510",toJson2(new ReqMsgInvestMentDetail(borrowId)));
     }
 
     private RequestParams buildRefreshParams() { // 拼接 请求参数
         requestType = 3;
-        return ReqMsg.getBaseParams("XL0510", toJson(new ReqMsgInvestMentDetail(borrowId)));
+        return ReqMsg.getBaseParams("XL0510", toJson2(new ReqMsgInvestMentDetail(borrowId)));
     }
 
     /**
@@ -234,9 +234,9 @@ public class InvestMentDetailActivity extends BaseActivity implements View.OnCli
                 double detailrate = Double.parseDouble(rspMsg.getString("apr"));
 
                 // With a bonus rate the text reads "apr+addRate", each value passed through
-                // Tool.sp2px. Without one only the plain apr is shown.
+                // Tool.stripTrailingZeros. Without one only the plain apr is shown.
                 if (addRateDouble > 0) {
-                    activity_investmentdetail_rate_tv.setText(Tool.sp2px(String.valueOf(detailrate)) + "+" + Tool.sp2px(String.valueOf(addRateDouble)));
+                    activity_investmentdetail_rate_tv.setText(Tool.stripTrailingZeros(String.valueOf(detailrate)) + "+" + Tool.stripTrailingZeros(String.valueOf(addRateDouble)));
                 } else { activity_investmentdetail_rate_tv.setText( detailrate + ""); }
 
                 deadline = rspMsg.getString("deadline");
@@ -331,8 +331,7 @@ public class InvestMentDetailActivity extends BaseActivity implements View.OnCli
                 usableSum = rspMsg.getString("usableSum");
                 
                 // minTendered is updated only by a non-empty value, otherwise it keeps its
-                // previous value. showBidDialog and onClick unbox it, so it must have been set
-                // before the dialog opens.
+                // previous value, which starts at 0 (no minimum).
                 if (rspMsg.has("minTenderedSum")) {
                     if (!TextUtils.isEmpty(rspMsg.getString("minTenderedSum"))) {
                         minTendered = Double.parseDouble(rspMsg.getString("minTenderedSum"));
@@ -552,7 +551,7 @@ public class InvestMentDetailActivity extends BaseActivity implements View.OnCli
             reqMsgInvestMentBidNow.setRedAmount(hongBaoList.get(hongbaoIndex).getCouponAmount());
         }
         
-        return ReqMsg.getBaseParams("XL0520",toJson(reqMsgInvestMentBidNow));
+        return ReqMsg.getBaseParams("XL0520",toJson2(reqMsgInvestMentBidNow));
     }
 
     private RequestParams buildBidCheckParams() {
@@ -829,9 +828,10 @@ public class InvestMentDetailActivity extends BaseActivity implements View.OnCli
             @Override
             public void onDismiss(DialogInterface dialog) {
                 
-                // Only the red-packet choice is reset on close. The rate-coupon label is new in
-                // the next dialog, so the old jiaxiquanIndex is not sent without a new choice.
+                // Both choices are reset on close, because the next dialog starts with empty
+                // labels.
                 hongbaoIndex=-1;
+                jiaxiquanIndex=-1;
             }
         });
 

@@ -462,7 +462,7 @@ public class InvestMentDetailActivity2 extends BaseActivity implements
 
 		// 项目投标记录
 		initPullToRefresh();
-		post("https://www.lending.example/app.do?", buildInvestListParams());
+		postWithLoading("https://www.lending.example/app.do?", buildInvestListParams());
 	}
 
 	private RequestParams buildInvestListParams() {
@@ -477,7 +477,7 @@ public class InvestMentDetailActivity2 extends BaseActivity implements
 		requestType = 1;
 		return ReqMsg.getBaseParams("XL0513", toJson2(
 				new ReqMsgInvestMentDetailList(borrowId, pageSize
-						+ "", pageIndex + "")));
+						+ "", "1")));
 	}
 
 	//NU计划
@@ -662,7 +662,7 @@ public class InvestMentDetailActivity2 extends BaseActivity implements
 					// "investment" marker.
 					intent.putExtra("investment", "investment");
 					setResult(Activity.RESULT_OK, intent);
-					AppTrackOrderUtil.trackOrder(getPrefs().getString("userid", ""), getPrefs().getString("username", ""), getPrefs().getString("realname", ""),
+					AppTrackOrderUtil.sendInvestorInfo(getPrefs().getString("userid", ""), getPrefs().getString("username", ""), getPrefs().getString("realname", ""),
 							getPrefs().getString("phone", ""), paymentMode, deadline, borrowTitle, getText(amountEt).replace(",", ""));
 					finish();
 				}
@@ -688,12 +688,12 @@ public class InvestMentDetailActivity2 extends BaseActivity implements
 							if (position == 2
 									&& "还款计划".equals(investmentfilter2_repaymentplan
 									.getText().toString().trim())) {
-								post("https://www.lending.example/app.do?",
+								postWithLoading("https://www.lending.example/app.do?",
 										buildRepaymentPlanParams());
 							}
 
 							if (position == 2 && "8".equals(bidType)) {
-								post("https://www.lending.example/app.do?",
+								postWithLoading("https://www.lending.example/app.do?",
 										buildNuJiHuaParams());
 							}
 						}
@@ -724,13 +724,13 @@ public class InvestMentDetailActivity2 extends BaseActivity implements
 		// the list from the first page.
 		pageIndex = 1;
 		investList.clear();
-		post("https://www.lending.example/app.do?", buildInvestListParams());
+		postWithLoading("https://www.lending.example/app.do?", buildInvestListParams());
 	}
 
 	public void loadMoreInvestList() {
 		// The page advances before the request, and new rows are appended to the existing ones.
 		pageIndex++;
-		post("https://www.lending.example/app.do?", buildInvestListParams());
+		postWithLoading("https://www.lending.example/app.do?", buildInvestListParams());
 	}
 
 	public void initPullToRefresh() {
@@ -748,7 +748,7 @@ public class InvestMentDetailActivity2 extends BaseActivity implements
 						DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
 		// Update the LastUpdatedLabel
 		refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
-		if (refreshView.r())
+		if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START)
 			refreshInvestList();
 		else
 			loadMoreInvestList();
@@ -761,14 +761,14 @@ public class InvestMentDetailActivity2 extends BaseActivity implements
 
 	public void onInvestListLoaded() {
 		investListAdapter.notifyDataSetChanged();
-		investListView.f();
+		investListView.onRefreshComplete();
 	}
 
 
 
 	/* 立即投标button */
 	public void onClickInvestdetailBtn2(View v) {
-		post("https://www.lending.example/app.do?", buildBidNowParams());
+		postWithLoading("https://www.lending.example/app.do?", buildBidNowParams());
 	}
 
 	//立即投标弹出框
@@ -833,7 +833,7 @@ public class InvestMentDetailActivity2 extends BaseActivity implements
 				.findViewById(R.id.activity_bidnow_myamount_tv);//可用理财金额
 		if ("6".equals(bidType)) {
 			amountLabelTv.setText("你的可用理财金余额");
-			myAmountTv.setText(usableAmount + "元");
+			myAmountTv.setText(expAmount + "元");
 		} else {
 			// 我的可用理财
 			myAmountTv.setText(usableSumText);
@@ -849,6 +849,8 @@ public class InvestMentDetailActivity2 extends BaseActivity implements
 		//加息卷
 		interestCouponTv = (TextView) bidDialogView
 				.findViewById(R.id.activity_bidnow_jiaxijuan_tv);
+		// The new dialog starts with an empty coupon label, so no coupon is selected.
+		selectedInterestIndex = -1;
 		if (dtype == 1 && "1".equals(isAddAward)
 				&& interestCouponIds.size() > 0){ //1加息卷
 			interestCouponLine = (RelativeLayout) bidDialogView
@@ -996,7 +998,7 @@ public class InvestMentDetailActivity2 extends BaseActivity implements
 					} else if ("1".equals(hasPassword) && "".equals(getText(passwordEt))) {
 						showToast("约标密码不能为空");
 					} else {
-						post("https://www.lending.example/app.do?", buildBidParams());
+						postWithLoading("https://www.lending.example/app.do?", buildBidParams());
 					}
 				}
 				break;

@@ -15,15 +15,15 @@ import com.soldavan.newunion.widget.CircleProgressBarDetail;
 public class InvestMentDetailEplanActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.soldavan.newunion.ui.module.investment.InvestMentDetailEplanActivity target, Object source) {
     BaseActivity$$ViewInjector.inject(finder, target, source);
-    target.activity_investmentdetaileplan_rate_tv = (TextView) finder.a(source, R.id.activity_investmentdetaileplan_rate_tv, "field 'activity_investmentdetaileplan_rate_tv'");
-    target.activity_investmentdetaileplan_rateflow_tv = (TextView) finder.a(source, R.id.activity_investmentdetaileplan_rateflow_tv, "field 'activity_investmentdetaileplan_rateflow_tv'");
-    target.activity_investmentdetaileplan_month_tv = (TextView) finder.a(source, R.id.activity_investmentdetaileplan_month_tv, "field 'activity_investmentdetaileplan_month_tv'");
-    target.activity_investmentdetaileplan_title_tv = (TextView) finder.a(source, R.id.activity_investmentdetaileplan_title_tv, "field 'activity_investmentdetaileplan_title_tv'");
-    target.activity_investmentdetaileplan_account_tv = (TextView) finder.a(source, R.id.activity_investmentdetaileplan_account_tv, "field 'activity_investmentdetaileplan_account_tv'");
-    target.onclickinvestdetailepplanbtn = (TextView) finder.a(source, R.id.onclickinvestdetailepplanbtn, "field 'onclickinvestdetailepplanbtn'");
-    target.activity_investmentdetaileplan_month_tv2 = (TextView) finder.a(source, R.id.activity_investmentdetaileplan_month_tv2, "field 'activity_investmentdetaileplan_month_tv2'");
-    target.activity_investmentdetaileplan_time_tv = (TextView) finder.a(source, R.id.activity_investmentdetaileplan_time_tv, "field 'activity_investmentdetaileplan_time_tv'");
-    target.activity_investmentdetaileplan_progress = (CircleProgressBarDetail) finder.a(source, R.id.activity_investmentdetaileplan_progress, "field 'activity_investmentdetaileplan_progress'");
+    target.activity_investmentdetaileplan_rate_tv = (TextView) finder.findRequiredView(source, R.id.activity_investmentdetaileplan_rate_tv, "field 'activity_investmentdetaileplan_rate_tv'");
+    target.activity_investmentdetaileplan_rateflow_tv = (TextView) finder.findRequiredView(source, R.id.activity_investmentdetaileplan_rateflow_tv, "field 'activity_investmentdetaileplan_rateflow_tv'");
+    target.activity_investmentdetaileplan_month_tv = (TextView) finder.findRequiredView(source, R.id.activity_investmentdetaileplan_month_tv, "field 'activity_investmentdetaileplan_month_tv'");
+    target.activity_investmentdetaileplan_title_tv = (TextView) finder.findRequiredView(source, R.id.activity_investmentdetaileplan_title_tv, "field 'activity_investmentdetaileplan_title_tv'");
+    target.activity_investmentdetaileplan_account_tv = (TextView) finder.findRequiredView(source, R.id.activity_investmentdetaileplan_account_tv, "field 'activity_investmentdetaileplan_account_tv'");
+    target.onclickinvestdetailepplanbtn = (TextView) finder.findRequiredView(source, R.id.onclickinvestdetailepplanbtn, "field 'onclickinvestdetailepplanbtn'");
+    target.activity_investmentdetaileplan_month_tv2 = (TextView) finder.findRequiredView(source, R.id.activity_investmentdetaileplan_month_tv2, "field 'activity_investmentdetaileplan_month_tv2'");
+    target.activity_investmentdetaileplan_time_tv = (TextView) finder.findRequiredView(source, R.id.activity_investmentdetaileplan_time_tv, "field 'activity_investmentdetaileplan_time_tv'");
+    target.activity_investmentdetaileplan_progress = (CircleProgressBarDetail) finder.findRequiredView(source, R.id.activity_investmentdetaileplan_progress, "field 'activity_investmentdetaileplan_progress'");
   }
 
   /**

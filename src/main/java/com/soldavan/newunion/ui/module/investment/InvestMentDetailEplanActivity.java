@@ -184,7 +184,7 @@ public class InvestMentDetailEplanActivity extends BaseActivity implements View.
                 // The value must contain a dot, and only its integer part is drawn: "87.50" shows
                 // as 87.
                 activity_investmentdetaileplan_progress.setProgress(Integer.parseInt(schedules.substring(0, schedules.indexOf("."))));
-                progress = schedules;
+                progress = schedules.substring(0, schedules.indexOf("."));
                 if ("100".equals(progress)) {
                     onclickinvestdetailepplanbtn.setText("还款中");
                     onclickinvestdetailepplanbtn.setBackgroundColor(getResources().getColor(R.color.daojishi));
@@ -265,7 +265,7 @@ public class InvestMentDetailEplanActivity extends BaseActivity implements View.
                 activity_investmentdetaileplan_title_tv.setText(obj.getString("borrowTitle"));
                 String schedules = obj.getString("schedules");
                 activity_investmentdetaileplan_progress.setProgress(Integer.parseInt(schedules.substring(0, schedules.indexOf("."))));
-                progress = schedules;
+                progress = schedules.substring(0, schedules.indexOf("."));
                 if ("100".equals(progress)) {
                     onclickinvestdetailepplanbtn.setText("还款中");
                     onclickinvestdetailepplanbtn.setBackgroundColor(getResources().getColor(R.color.daojishi));
@@ -396,7 +396,6 @@ public class InvestMentDetailEplanActivity extends BaseActivity implements View.
         intent.putExtra("isAddAward", isAddAward);
         intent.putExtra("detail", detail);
         intent.putExtra("pre", pre);
-        BaseApplication.questions.clear();
         // The next screen reads the questions from this shared field. The list is handed over by
         // reference.
         BaseApplication.questions = questions;
@@ -431,6 +430,10 @@ public class InvestMentDetailEplanActivity extends BaseActivity implements View.
                 bidDialog.dismiss();
             }
         });
+        if ("1".equals(hasPassword)) {
+            bidDialogView.findViewById(R.id.activity_bidnow_yuebiao_mima_ll).setVisibility(View.VISIBLE);
+            passwordEt = (EditText) bidDialogView.findViewById(R.id.activity_bidnow_yuebiao_mima_tv);
+        }
         remainAmountTv = (TextView) bidDialogView.findViewById(R.id.activity_bidnow_shengxiaamount_tv);
         remainAmountTv.setText("剩余可投金额" + investNum + "元");
         // 默认金额取可投金额与可用余额中较小者
@@ -536,8 +539,12 @@ public class InvestMentDetailEplanActivity extends BaseActivity implements View.
 
         @Override
         public void afterTextChanged(Editable s) {
-            // Any edit to the amount clears the chosen coupon, so a coupon has to be picked again
-            // after the amount changes.
+            // A lone "." is cleared, as it is no amount. Any edit to the amount clears the chosen
+            // coupon, so a coupon has to be picked again after the amount changes.
+            if (s.toString().equals(".")) {
+                amountEt.setText("");
+                return;
+            }
             updateCouponSelection();
         }
     };

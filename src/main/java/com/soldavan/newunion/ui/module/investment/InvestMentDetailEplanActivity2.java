@@ -303,7 +303,7 @@ public class InvestMentDetailEplanActivity2 extends BaseActivity implements OnCl
 						bidDialog.dismiss();		
 						// Success only: close the dialog, store the flag, hand RESULT_OK with an
 						// "investment" extra back to the caller, and finish.
-						getPrefs().put("amountstatue", 1);
+						getPrefs().putInt("amountstatue", 1);
 						// 		传递数据给上个Activity
 						Intent intent =getIntent();
 						intent.putExtra("investment", "investment");
@@ -448,7 +448,7 @@ public class InvestMentDetailEplanActivity2 extends BaseActivity implements OnCl
 						| DateUtils.FORMAT_ABBREV_ALL);
 		refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
 
-		if ((refreshView.r())) {
+		if ((refreshView.getCurrentMode() == Mode.PULL_FROM_START)) {
 			// 刷新
 			resetAndLoad();
 		} else {
@@ -465,7 +465,7 @@ public class InvestMentDetailEplanActivity2 extends BaseActivity implements OnCl
 
 	public void refreshListView() {
 		listAdapter.notifyDataSetChanged();
-		pullToRefreshList.f();
+		pullToRefreshList.onRefreshComplete();
 	}
 
 	// 出借
@@ -492,6 +492,10 @@ public class InvestMentDetailEplanActivity2 extends BaseActivity implements OnCl
 				bidDialog.dismiss();
 			}
 		});
+		if ("1".equals(hasPassword)) {
+			bidDialogView.findViewById(R.id.activity_bidnow_yuebiao_mima_ll).setVisibility(View.VISIBLE);
+			passwordEdit = (EditText) bidDialogView.findViewById(R.id.activity_bidnow_yuebiao_mima_tv);
+		}
 		remainAmountText = (TextView) bidDialogView.findViewById(R.id.activity_bidnow_shengxiaamount_tv);
 		remainAmountText.setText("剩余可投金额"+investableAmount+"元");
 		String defaultAmount;
@@ -667,6 +671,11 @@ public class InvestMentDetailEplanActivity2 extends BaseActivity implements OnCl
 		
 		@Override
 		public void afterTextChanged(Editable s) {
+			// A lone "." is cleared, as it is no amount.
+			if (s.toString().equals(".")) {
+				amountEdit.setText("");
+				return;
+			}
 			updateSelectedCoupon();
 			
 		}
