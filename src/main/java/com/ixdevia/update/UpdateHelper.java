@@ -17,6 +17,9 @@ import com.ixdevia.update.utils.JSONHandler;
 import com.ixdevia.updater.R;
 import com.soldavan.newunion.http.HttpUtil;
 
+import java.net.URI;
+import java.net.URL;
+
 /**
  * Asks the check URL for the latest version and, when its versionCode is above the installed one,
  * offers it in the update dialog. The same or an older version, or a failed check, shows nothing.
@@ -44,7 +47,12 @@ public class UpdateHelper {
             public void run() {
                 UpdateInfo info = null;
                 try {
-                    info = JSONHandler.parseUpdateInfo(HttpRequest.fetchStream(HttpUtil.toServer(checkUrl)));
+                    // The callers write the query's braces and quotes as they are; quote them as
+                    // the device's HTTP stack does, or the server refuses the request line.
+                    URL url = new URL(HttpUtil.toServer(checkUrl));
+                    String quoted = new URI(url.getProtocol(), url.getAuthority(), url.getPath(), url.getQuery(), null)
+                            .toASCIIString();
+                    info = JSONHandler.parseUpdateInfo(HttpRequest.fetchStream(quoted));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -10,17 +10,23 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.easemob.chat.EMChatManager;
+import com.ixdevia.update.UpdateHelper;
+import com.loopj.android.http.AsyncHttpClient;
 import com.renrovel.apptrack.AppTrack_2539;
 import com.soldavan.newunion.global.BaseApplication;
 import com.soldavan.newunion.global.Constant;
+import com.soldavan.newunion.http.HttpUtil;
+import com.soldavan.newunion.ui.module.account.LoginOrRegActivity;
 import com.soldavan.newunion.ui.module.account.lock.AlarmToLock;
 import com.soldavan.newunion.util.SharePreferenceUtil;
+import com.soldavan.newunion.util.pay.MobileSecurePayer;
 
 import backend.BackendServer;
 import backend.Store;
 import de.greenrobot.event.EventBus;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +42,10 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
+    /** The backend's seeded user (stubs/backend/seed.json). */
+    protected static final String PHONE = "13800000000";
+    protected static final String PASSWORD = "123456";
+
     protected BackendServer server;
     protected Store store;
 
@@ -45,7 +55,13 @@ public abstract class AppTestBase {
         store = server.store();
         System.setProperty("app.server", server.url());
         SharePreferenceUtil.instance = null;
+        Field alarm = AlarmToLock.class.getDeclaredField("instance");
+        alarm.setAccessible(true);
+        if (alarm.get(null) != null) {
+            ((AlarmToLock) alarm.get(null)).stopTimer();
+        }
         clearStatic(AlarmToLock.class, "instance");
+        clearStatic(AlarmToLock.class, "timerThread");
         clearStatic(EventBus.class, "defaultInstance");
         BaseApplication.productTypeMap.clear();
         BaseApplication.questions.clear();
@@ -59,6 +75,7 @@ public abstract class AppTestBase {
         server.stop();
         EMChatManager.reset();
         System.clearProperty("app.server");
+        MobileSecurePayer.setPaying(false);
     }
 
     private static void clearStatic(Class<?> type, String name) throws Exception {
@@ -68,21 +85,55 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Runs the main looper until the backend's replies have been handled and nothing new came
+     * Runs the main looper until the app has no request or update check out and nothing new came
      * for a while.
      */
     protected void settle() {
-        long quietSince = System.currentTimeMillis();
-        while (System.currentTimeMillis() - quietSince < 250) {
-            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
-                shadowOf(Looper.getMainLooper()).idle();
-                quietSince = System.currentTimeMillis();
+        do {
+            long quietSince = System.currentTimeMillis();
+            while (System.currentTimeMillis() - quietSince < 250) {
+                if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                    shadowOf(Looper.getMainLooper()).idle();
+                    quietSince = System.currentTimeMillis();
+                }
+                pause(10);
             }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
+        } while (awaitReplies());
+    }
+
+    /** Waits (10 s at most) while the app has a request or an update check out; tells whether it waited. */
+    private static boolean awaitReplies() {
+        boolean waited = false;
+        for (long end = System.currentTimeMillis() + 10000; busy() && System.currentTimeMillis() < end; ) {
+            waited = true;
+            pause(20);
+        }
+        return waited;
+    }
+
+    private static boolean busy() {
+        try {
+            Field client = HttpUtil.class.getDeclaredField("client");
+            client.setAccessible(true);
+            if (((ThreadPoolExecutor) ((AsyncHttpClient) client.get(null)).getThreadPool()).getActiveCount() > 0) {
+                return true;
             }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getClass().getName().startsWith(UpdateHelper.class.getName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -106,6 +157,17 @@ public abstract class AppTestBase {
             throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + intent);
         }
         return start(expected, intent);
+    }
+
+    /**
+     * Logs in on the login screen the way a user does; the screen stays as the app leaves it.
+     */
+    protected LoginOrRegActivity logIn(String phone, String password) {
+        LoginOrRegActivity login = start(LoginOrRegActivity.class);
+        type(login, R.id.fragment_login_phone_et, phone);
+        type(login, R.id.fragment_login_password_et, password);
+        click(login, R.id.loginButton);
+        return login;
     }
 
     protected Intent nextStarted(Activity from) {
