@@ -32,11 +32,10 @@ class AutomaticbidActivity$4 implements DialogInterface.OnClickListener {
         if (this.activity.activity_automaticbid_toborrow_tv == this.targetView) {
             this.activity.deadlineIndex = which;
         }
-        // This runs for every dialog, not only the product type dialog. bidType changes only when
-        // the picked label equals a product name. With duplicate names, the last matching key
-        // wins.
+        // Only the product type dialog maps its label back to a key. With duplicate names, the
+        // last matching key wins.
         for (Map.Entry<String, String> en : this.activity.bidTypes.entrySet()) {
-            if (en.getValue().equals(this.items[which])) {
+            if (this.activity.activity_automaticbid_producttype_tv == this.targetView && en.getValue().equals(this.items[which])) {
                 this.activity.bidType = en.getKey();
             }
         }

@@ -103,8 +103,6 @@ public class FinancialManagementActivity extends BaseRefreshActivity implements 
         filterPopup.setFocusable(true);
         filterPopup.setTouchable(true);
         filterPopup.setBackgroundDrawable(new BitmapDrawable());
-        // 设置触摸监听事件
-        filterPopup.setTouchInterceptor(new FinancialManagementActivity$2(this));
         filterPopup.setOnDismissListener(new poponDismissListener());
         this.filterPopup.showAsDropDown(this.topbar, 0, 0);
     }
