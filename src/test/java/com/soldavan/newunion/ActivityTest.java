@@ -1,6 +1,5 @@
 package com.soldavan.newunion;
 
-import static com.soldavan.newunion.MessagesTest.pull;
 import static com.soldavan.newunion.MessagesTest.rowText;
 import static com.soldavan.newunion.MessagesTest.rows;
 import static com.soldavan.newunion.MessagesTest.showsNoData;
@@ -14,6 +13,7 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.soldavan.newunion.ui.module.MainActivity;
 import com.soldavan.newunion.ui.module.account.ActivityServiceActivity;
 import com.soldavan.newunion.ui.module.account.CurrentActivity;
@@ -124,10 +124,10 @@ public class ActivityTest extends AppTestBase {
         assertEquals("12M", rowText(log, 0, R.id.moneyflowingwater_item_time_tv));
         assertEquals("2015-01-22 10:00:00", rowText(log, 0, R.id.moneyflowingwater_item_account_tv));
         assertEquals("已领取", rowText(log, 0, R.id.moneyflowingwater_item_accountall_tv));
-        pull(log, false);
+        pull(log, PullToRefreshBase.Mode.PULL_FROM_END);
         settle();
         assertEquals(12, rows(log).size());
-        pull(log, false);
+        pull(log, PullToRefreshBase.Mode.PULL_FROM_END);
         settle();
         assertEquals("没有更多数据了!", toast());
 

@@ -7,9 +7,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.easemob.chat.EMChatManager;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixdevia.update.UpdateHelper;
 import com.loopj.android.http.AsyncHttpClient;
 import com.renrovel.apptrack.AppTrack_2539;
@@ -168,6 +171,30 @@ public abstract class AppTestBase {
         type(login, R.id.fragment_login_password_et, password);
         click(login, R.id.loginButton);
         return login;
+    }
+
+    /**
+     * What a list does when the user pulls it down from its top (PULL_FROM_START) or up from its
+     * end (PULL_FROM_END): the library calls its refresh listener in that mode.
+     */
+    @SuppressWarnings("unchecked")
+    protected void pull(PullToRefreshListView list, PullToRefreshBase.Mode mode) {
+        try {
+            Field current = PullToRefreshBase.class.getDeclaredField("mCurrentMode");
+            current.setAccessible(true);
+            current.set(list, mode);
+            Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
+            listener.setAccessible(true);
+            ((PullToRefreshBase.OnRefreshListener<ListView>) listener.get(list)).onRefresh(list);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        settle();
+    }
+
+    /** pull on the list of a screen built on BaseRefreshActivity's layout. */
+    protected void pull(Activity screen, PullToRefreshBase.Mode mode) {
+        pull((PullToRefreshListView) screen.findViewById(R.id.pullToRefreshView), mode);
     }
 
     protected Intent nextStarted(Activity from) {

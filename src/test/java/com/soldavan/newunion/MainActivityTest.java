@@ -31,7 +31,6 @@ import com.soldavan.newunion.widget.RefreshView;
 
 import backend.Store;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -137,30 +136,15 @@ public class MainActivityTest extends AppTestBase {
         assertFalse(ids(rows).contains("105"));
     }
 
-    /**
-     * What the list does when the user pulls it up from its end: the library calls its refresh
-     * listener in the PULL_FROM_END mode.
-     */
-    @SuppressWarnings("unchecked")
-    static void pullUp(PullToRefreshListView pull) throws Exception {
-        Field mode = PullToRefreshBase.class.getDeclaredField("mCurrentMode");
-        mode.setAccessible(true);
-        mode.set(pull, PullToRefreshBase.Mode.PULL_FROM_END);
-        Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
-        listener.setAccessible(true);
-        ((PullToRefreshBase.OnRefreshListener<ListView>) listener.get(pull)).onRefresh(pull);
-    }
-
     @Test
-    public void theInvestmentTabPagesAndFiltersTheBackendsList() throws Exception {
+    public void theInvestmentTabPagesAndFiltersTheBackendsList() {
         MainActivity main = start(MainActivity.class);
         click(main, R.id.rb_investment);
         PullToRefreshListView pull = (PullToRefreshListView) main.findViewById(R.id.fragment_investment_pullToRefreshView);
         ListView list = pull.getRefreshableView();
         // page 1 holds ten of the eleven published projects; pulling up brings the last one
         assertEquals(10, rows(list).size());
-        pullUp(pull);
-        settle();
+        pull(pull, PullToRefreshBase.Mode.PULL_FROM_END);
         assertEquals(11, rows(list).size());
 
         click(main, R.id.investmentfilter_ongoing);

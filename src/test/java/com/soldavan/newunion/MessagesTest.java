@@ -25,7 +25,6 @@ import com.soldavan.newunion.util.StringUtil;
 
 import backend.Store;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,18 +61,6 @@ public class MessagesTest extends AppTestBase {
         ListView list = list(screen);
         int position = list.getHeaderViewsCount() + row;
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-    }
-
-    /** What the list does when the user pulls it from its top (true) or its end (false). */
-    @SuppressWarnings("unchecked")
-    static void pull(Activity screen, boolean fromTop) throws Exception {
-        PullToRefreshListView pull = (PullToRefreshListView) screen.findViewById(R.id.pullToRefreshView);
-        Field mode = PullToRefreshBase.class.getDeclaredField("mCurrentMode");
-        mode.setAccessible(true);
-        mode.set(pull, fromTop ? PullToRefreshBase.Mode.PULL_FROM_START : PullToRefreshBase.Mode.PULL_FROM_END);
-        Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
-        listener.setAccessible(true);
-        ((PullToRefreshBase.OnRefreshListener<ListView>) listener.get(pull)).onRefresh(pull);
     }
 
     /** The list is hidden and the "no data" view stands in its place. */
@@ -136,15 +123,15 @@ public class MessagesTest extends AppTestBase {
         assertEquals(10, rows(notices).size());
         assertEquals("通知10", rowText(notices, 0, R.id.sitenotice_item_title_tv));
 
-        pull(notices, false);
+        pull(notices, PullToRefreshBase.Mode.PULL_FROM_END);
         settle();
         assertEquals(12, rows(notices).size());
         assertEquals("901", rowText(notices, 11, R.id.sitenotice_item_id_tv));
-        pull(notices, false);
+        pull(notices, PullToRefreshBase.Mode.PULL_FROM_END);
         settle();
         assertEquals("没有更多数据了!", toast());
         assertEquals(12, rows(notices).size());
-        pull(notices, true);
+        pull(notices, PullToRefreshBase.Mode.PULL_FROM_START);
         settle();
         assertEquals(10, rows(notices).size());
 
@@ -191,14 +178,14 @@ public class MessagesTest extends AppTestBase {
         }
         AnnouncementActivity list = start(AnnouncementActivity.class);
         assertEquals(10, rows(list).size());
-        pull(list, false);
+        pull(list, PullToRefreshBase.Mode.PULL_FROM_END);
         settle();
         assertEquals(13, rows(list).size());
-        pull(list, false);
+        pull(list, PullToRefreshBase.Mode.PULL_FROM_END);
         settle();
         assertEquals(13, rows(list).size());
         assertEquals(View.VISIBLE, list.findViewById(R.id.pullToRefreshView).getVisibility());
-        pull(list, true);
+        pull(list, PullToRefreshBase.Mode.PULL_FROM_START);
         settle();
         assertEquals("公告13", rowText(list, 0, R.id.announcement_item_title_tv));
         assertEquals(10, rows(list).size());

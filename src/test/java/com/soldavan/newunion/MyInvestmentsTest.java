@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -19,6 +18,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.soldavan.newunion.global.BaseApplication;
 import com.soldavan.newunion.ui.module.MainActivity;
@@ -30,7 +30,6 @@ import com.soldavan.newunion.ui.module.account.NuJiHuatActivity;
 import com.soldavan.newunion.ui.module.account.WithdrawalActivity;
 import com.soldavan.newunion.ui.module.investment.InvestMentDetailActivity;
 import com.soldavan.newunion.ui.module.investment.InvestMentDetailEplanActivity;
-import com.soldavan.newunion.widget.MyDlg;
 
 import backend.Store;
 
@@ -43,7 +42,6 @@ import java.util.Locale;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * 我的投资: the hub, money flow, collections, bids and NU plans with their exit, and auto-bid.
@@ -53,21 +51,9 @@ public class MyInvestmentsTest extends AppTestBase {
     private MainActivity main;
     private MyTouZiActivity hub;
 
-    /** Settles until the loading dialog of the last request is gone: the backend may be slow on a busy machine. */
-    private void await() {
-        settle();
-        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
-            Dialog last = ShadowDialog.getLatestDialog();
-            if (!(last instanceof MyDlg) || !last.isShowing()) {
-                return;
-            }
-            settle();
-        }
-    }
-
     private void press(View view) {
         view.performClick();
-        await();
+        settle();
     }
 
     private void press(Activity a, int id) {
@@ -78,7 +64,7 @@ public class MyInvestmentsTest extends AppTestBase {
     private void openHub(String phone) {
         main = start(MainActivity.class);
         logIn(phone, PASSWORD);
-        await();
+        settle();
         click(main, R.id.rb_account);
         press(main, R.id.fragment_account_touzi_ll);
         hub = follow(main, MyTouZiActivity.class);
@@ -92,7 +78,7 @@ public class MyInvestmentsTest extends AppTestBase {
     private <T extends Activity> T reopen(int row, Class<T> screen) {
         click(hub, row);
         T t = follow(hub, screen);
-        await();
+        settle();
         return t;
     }
 
@@ -118,7 +104,7 @@ public class MyInvestmentsTest extends AppTestBase {
         ListView l = list(a);
         int p = l.getHeaderViewsCount() + i;
         l.performItemClick(row(a, i), p, p);
-        await();
+        settle();
     }
 
     /** Taps a name in the filter popup that the title opens, as a finger does. */
@@ -134,7 +120,7 @@ public class MyInvestmentsTest extends AppTestBase {
         popup.getContentView().getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         popup.getContentView().getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        await();
+        settle();
         assertFalse(popup.isShowing());
     }
 
@@ -194,7 +180,7 @@ public class MyInvestmentsTest extends AppTestBase {
     public void moneyFlowListsRechargesBidsAndWithdrawalsWithTheirRemarks() {
         openHub(PHONE);
         WithdrawalActivity withdrawal = start(WithdrawalActivity.class);
-        await();
+        settle();
         type(withdrawal, R.id.activity_withdrawal_account_et, "100");
         type(withdrawal, R.id.activity_withdrawal_password_et, PASSWORD);
         press(withdrawal, R.id.activity_withdrawal_eterminethewithdrawal_btn);
@@ -340,13 +326,13 @@ public class MyInvestmentsTest extends AppTestBase {
         MoneyFlowWaterActivity flow = open(PHONE, R.id.activity_mytouzi_zijinliushui_ll, MoneyFlowWaterActivity.class);
         assertEquals(10, count(flow));
         PullToRefreshListView pull = (PullToRefreshListView) flow.findViewById(R.id.pullToRefreshView);
-        MainActivityTest.pullUp(pull);
-        await();
+        pull(pull, PullToRefreshBase.Mode.PULL_FROM_END);
+        settle();
         assertEquals(12, count(flow));
         assertEquals("+10.00", cell(flow, 11, R.id.moneyflowingwater_item_time_tv));
         assertEquals("2015-01-08 10:00", cell(flow, 11, R.id.moneyflowingwater_item_account_tv));
-        MainActivityTest.pullUp(pull);
-        await();
+        pull(pull, PullToRefreshBase.Mode.PULL_FROM_END);
+        settle();
         assertEquals("没有更多数据了!", toast());
         assertEquals(12, count(flow));
 

@@ -38,7 +38,6 @@ import com.tencent.mm.sdk.openapi.WeChatApp;
 
 import backend.Store;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -73,17 +72,6 @@ public class OffersTest extends AppTestBase {
             out.append(out.length() > 0 ? " " : "").append(((TextView) view.findViewById(id)).getText());
         }
         return out.toString();
-    }
-
-    /** The list pulled down (PULL_FROM_START) or up (PULL_FROM_END) as the library reports it. */
-    @SuppressWarnings("unchecked")
-    private static void pull(BaseRefreshActivity screen, PullToRefreshBase.Mode mode) throws Exception {
-        Field current = PullToRefreshBase.class.getDeclaredField("mCurrentMode");
-        current.setAccessible(true);
-        current.set(screen.pullToRefreshView, mode);
-        Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
-        listener.setAccessible(true);
-        ((PullToRefreshBase.OnRefreshListener<ListView>) listener.get(screen.pullToRefreshView)).onRefresh(screen.pullToRefreshView);
     }
 
     @Test

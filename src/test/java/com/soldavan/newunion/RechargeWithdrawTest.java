@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.soldavan.newunion.model.Customer;
 import com.soldavan.newunion.ui.module.MainActivity;
@@ -162,11 +163,11 @@ public class RechargeWithdrawTest extends AppTestBase {
         assertEquals("成功", row(list, 1, R.id.chongzhi_item_amount_tv));
         assertEquals("+4.00", row(list, 6, R.id.chongzhi_item_time_tv));
 
-        MainActivityTest.pullUp(pull);
+        pull(pull, PullToRefreshBase.Mode.PULL_FROM_END);
         settle();
         assertEquals(11, rows(list));
         assertEquals("+28000.00", row(list, 10, R.id.chongzhi_item_time_tv));
-        MainActivityTest.pullUp(pull);
+        pull(pull, PullToRefreshBase.Mode.PULL_FROM_END);
         settle();
         assertEquals("没有更多数据了!", toast());
         assertEquals(11, rows(list));
