@@ -13,7 +13,10 @@
  *   row, uses up the coupon and red packet, ends the user's new-user status and gives one point per
  *   whole yuan.
  * - The repayment plan (XL0513) is the loan's own: paymentMode "1" pays all at the end, otherwise
- *   monthly interest and the principal with the last month; dates count from the publish time.
+ *   monthly interest and the principal with the last month; dates count from the publish time. It
+ *   is paged by pageSize/pageIndex like the bid records.
+ * - An E-plan's latest data (XL0514) and latest progress (XL0515) are the loan's own entries,
+ *   code "-1" when it has none.
  */
 package backend;
 
@@ -30,7 +33,7 @@ class InvestMessages {
 
     static Map<String, Object> handle(BackendServer srv, String msgCode, JsonObject req) {
         Store st = srv.store();
-        if (!msgCode.matches("XL051[0-3]|XL052[01]|XL2000")) {
+        if (!msgCode.matches("XL051[0-5]|XL052[01]|XL2000")) {
             return null;
         }
         Store.Loan l = st.loan(s(req, "borrowId"));
@@ -93,8 +96,18 @@ class InvestMessages {
                     rows.add(map("repayPeriod", "第" + k + "期", "repayDate", date,
                             "repayAmount", money(interest / n + (k == n ? l.borrowAmount : 0))));
                 }
-                return ok(rows);
+                return ok(slice(req, rows));
             }
+            case "XL0514":
+                for (Store.News n : l.lastData) {
+                    rows.add(map("title", n.title, "imagePath", srv.url() + "/img/" + n.img));
+                }
+                return rows.isEmpty() ? none() : ok(rows);
+            case "XL0515":
+                for (Store.News n : l.lastProgress) {
+                    rows.add(map("title", n.title, "context", n.context));
+                }
+                return rows.isEmpty() ? none() : ok(rows);
             case "XL2000":
                 for (Store.Asset a : l.assets) {
                     rows.add(map("borrowTitle", st.loan(a.loanId).borrowTitle, "investTime", a.time, "investAmount", money(a.amount)));

@@ -48,12 +48,18 @@ public class Store {
         public String pre, bidPassword, carType, buyDate, price, hasRun, isCheck, isPledge, investFeeRate, nu_exitRate;
         public double borrowAmount, invested, minTenderedSum;
         public List<Asset> assets = new ArrayList<>();
+        public List<News> lastData = new ArrayList<>(), lastProgress = new ArrayList<>();
     }
 
     /** One underlying investment of an NU plan (category 8). */
     public static class Asset {
         public String loanId, time;
         public double amount;
+    }
+
+    /** An E-plan's latest data (a picture, img, with a title) or latest progress (a titled text). */
+    public static class News {
+        public String title, img, context;
     }
 
     public static class Bid {
