@@ -29,8 +29,6 @@ import com.soldavan.newunion.ui.module.investment.InvestMentDetailEplanActivity;
 import com.soldavan.newunion.util.SharePreferenceUtil;
 import com.soldavan.newunion.widget.RefreshView;
 
-import backend.Store;
-
 import java.util.ArrayList;
 import java.util.List;
 
