@@ -106,7 +106,7 @@ public class SZ_AppTrack {
 	 */
 	public static void setDeviceId(String di) {
 		log("i", "setDeviceId\t\t"+di);
-		if (!"".equals(di))
+		if (di != null && !"".equals(di))
 			deviceId = urlEncode(di).replaceAll("\\+","%20");
 	}
 	
@@ -117,7 +117,7 @@ public class SZ_AppTrack {
 	 */
 	public static void setOzAppVer(String ver) {
 		log("i", "setOzAppVer\t\t"+ver);
-		if (!"".equals(ver))
+		if (ver != null && !"".equals(ver))
 			appVersion = urlEncode(ver).replaceAll("\\+","%20");
 	}
 	
@@ -799,7 +799,7 @@ public class SZ_AppTrack {
 	}
 	
 	private static String buildOzprm(String salesParam, String actTag) {
-		StringBuffer afterSalesParam = new StringBuffer(salesParam);
+		StringBuffer afterSalesParam = new StringBuffer(salesParam == null ? "" : salesParam);
 		if (actTag == null || "".equals(actTag))
 			actTag = "-";
 		if (salesParam == null || "".equals(salesParam))
@@ -853,7 +853,7 @@ public class SZ_AppTrack {
 			stackMsg.append("\tat ").append(traceElements[i].toString()).append("\r\n");
 		}
 		
-		sb.append("&ozerrmsg=").append(urlEncode(ex.getMessage()));
+		sb.append("&ozerrmsg=").append(urlEncode(ex.getMessage() == null ? "-" : ex.getMessage()));
 		sb.append("&ozerrtype=").append(urlEncode(ex.getClass().getName()));
 		sb.append("&ozerrstack=").append(urlEncode(stackMsg.toString()));
 		return urlEncode(sb.toString());
@@ -1001,6 +1001,7 @@ public class SZ_AppTrack {
 	}
 	
 	static void log(String t, String msg){
+		msg = String.valueOf(msg);
 		if(!showLog){
 			return;
 		}else if(t.equals("i")){

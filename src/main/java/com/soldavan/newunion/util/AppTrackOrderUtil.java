@@ -37,7 +37,7 @@ public class AppTrackOrderUtil {
         AppTrack_2539.recordTriple("投资人信息","投资人信息","&username=" + username
                 + "&realname=" + realname
                 + "&phone=" + phone
-                + "&time=" + new SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+                + "&time=" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                 .format(new Date(System.currentTimeMillis()))
                 + "&paymentMode=" + paymentMode
                 + "&deadline=" + deadline
