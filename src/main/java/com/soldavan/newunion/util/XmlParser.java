@@ -159,7 +159,8 @@ public class XmlParser {
         } catch (IOException e) {
             e.printStackTrace();
             try {
-                inputStream.close();
+                if (inputStream != null)
+                    inputStream.close();
             } catch (IOException e1) {
                 e1.printStackTrace();
             }
