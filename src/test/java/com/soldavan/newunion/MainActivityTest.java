@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.soldavan.newunion.adapter.InvestMentHomeListAdapter;
 import com.soldavan.newunion.global.BaseApplication;
 import com.soldavan.newunion.model.InvestMent;
 import com.soldavan.newunion.ui.module.MainActivity;
@@ -30,6 +31,7 @@ import com.soldavan.newunion.util.SharePreferenceUtil;
 import com.soldavan.newunion.widget.RefreshView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -175,5 +177,28 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(server.url() + "/page/banner/1", shadowOf(web).getLastLoadedUrl());
         click(banner, R.id.img_top_let);
         assertTrue(banner.isFinishing());
+    }
+
+    @Test
+    public void aNewUserRowWithoutAnInstitutionAndASlotTapWithoutAListenerKeepTheHomeList() {
+        List<InvestMent> slots = new ArrayList<>();
+        for (String month : new String[] {"1", "3", "6"}) {
+            InvestMent slot = new InvestMent("8");
+            slot.setMonth(month);
+            slot.setAnnualInterestRate("8");
+            slots.add(slot);
+        }
+        InvestMent newUser = new InvestMent("1");
+        newUser.setIsNewUserBorrow("1");
+        newUser.setAnnualInterestRate("9.00");
+        newUser.setProgress("10");
+        InvestMentHomeListAdapter adapter = new InvestMentHomeListAdapter(RuntimeEnvironment.getApplication(),
+                new ArrayList<>(Arrays.asList(new InvestMent("8"), newUser)), slots, null);
+        ListView list = new ListView(RuntimeEnvironment.getApplication());
+
+        View row = adapter.getView(1, null, list);
+        assertEquals("", ((TextView) row.findViewById(R.id.investment_item_guarantee)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.investment_item_security).getVisibility());
+        assertTrue(adapter.getView(0, null, list).findViewById(R.id.investment_item4_1).performClick());
     }
 }

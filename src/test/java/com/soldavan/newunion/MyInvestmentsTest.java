@@ -14,12 +14,14 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.soldavan.newunion.adapter.GirlAdapter;
 import com.soldavan.newunion.global.BaseApplication;
 import com.soldavan.newunion.ui.module.MainActivity;
 import com.soldavan.newunion.ui.module.account.AutomaticbidActivity;
@@ -386,5 +388,17 @@ public class MyInvestmentsTest extends AppTestBase {
 
         assertEquals("NU计划", BaseApplication.extras.get("8"));
         assertEquals("新手标", BaseApplication.extras.get("100"));
+    }
+
+    @Test
+    public void aFilterCellReusedForAnotherNameLosesTheHighlightAndTheFullWidth() {
+        GirlAdapter adapter = new GirlAdapter(RuntimeEnvironment.getApplication(), Arrays.asList("全部", "招标中", "还款中", "已还款"), 3, true);
+        GridView grid = new GridView(RuntimeEnvironment.getApplication());
+        View cell = adapter.getView(3, null, grid);
+        assertTrue(cell.getBackground() != null);
+
+        assertTrue(cell == adapter.getView(0, cell, grid));
+        assertNull(cell.getBackground());
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, cell.getLayoutParams().width);
     }
 }

@@ -49,6 +49,8 @@ public class GirlAdapter extends DefaultAdapter<String>{
 		// Gives the lone last cell the parent's full width instead of a single column.
 		if(stretchLastRow && position == getCount()-1){
 			convertView.setLayoutParams(new AbsListView.LayoutParams(parent.getWidth(),ViewGroup.LayoutParams.WRAP_CONTENT));
+		}else if(stretchLastRow){
+			convertView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
 		}
         bindView(position, viewHolder);
         return convertView;
@@ -60,6 +62,8 @@ public class GirlAdapter extends DefaultAdapter<String>{
         // Only the item at highlightPosition gets the bgcolor background.
         if(position == highlightPosition){
         	viewHolder.ll.setBackgroundColor(context.getResources().getColor(R.color.bgcolor));
+        }else{
+        	viewHolder.ll.setBackgroundResource(0);
         }
     }
 

@@ -80,6 +80,8 @@ public class InvestMentDetailListAdapter extends DefaultAdapter<InvestMentDetail
                     holder.awardtype.setText(awardType + "%");
                 }
 
+            } else {
+                holder.awardtype.setText("0%");
             }
         } else {
             holder.awardtype.setVisibility(View.GONE);

@@ -256,7 +256,9 @@ public class InvestMentHomeListAdapter extends DefaultAdapter<InvestMent>{
 				@Override
 				public void onClick(View v) {
 					
-					listener.onInvestSelected(homeInvestments.get(0));
+					if (listener != null) {
+						listener.onInvestSelected(homeInvestments.get(0));
+					}
 					
 				}
 			});
@@ -289,7 +291,9 @@ public class InvestMentHomeListAdapter extends DefaultAdapter<InvestMent>{
 				@Override
 				public void onClick(View v) {
 					
-					listener.onInvestSelected(homeInvestments.get(1));
+					if (listener != null) {
+						listener.onInvestSelected(homeInvestments.get(1));
+					}
 					
 				}
 			});
@@ -321,7 +325,9 @@ public class InvestMentHomeListAdapter extends DefaultAdapter<InvestMent>{
 				@Override
 				public void onClick(View v) {
 					
-					listener.onInvestSelected(homeInvestments.get(2));
+					if (listener != null) {
+						listener.onInvestSelected(homeInvestments.get(2));
+					}
 					
 				}
 			});
@@ -412,7 +418,7 @@ public class InvestMentHomeListAdapter extends DefaultAdapter<InvestMent>{
 		String institution = investment.getInstitution(); 
 		// The literal string "null" is treated the same as an empty institution, hiding the
 		// guarantor icon and text.
-		if(investment.getInstitution().equals("null") || TextUtils.isEmpty(institution)){
+		if("null".equals(institution) || TextUtils.isEmpty(institution)){
 			holderXinShou.security.setVisibility(View.GONE);
 			holderXinShou.guarantee.setText("");
 		}else{

@@ -1,6 +1,7 @@
 package com.soldavan.newunion.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -278,13 +279,15 @@ public class InvestMentListAdapter extends DefaultAdapter<InvestMent> {
         }
         holder.progress.setProgress(Integer.parseInt(sProgress));
         String category = investment.getCategory();
-        // The label text comes from the category-to-name map in BaseApplication.extras. It is set
-        // only when that map exists and has an entry for this category.
+        // The label text comes from the category-to-name map in BaseApplication.extras. Without
+        // that map or an entry for this category the label is cleared.
         if (BaseApplication.extras != null && BaseApplication.extras.get(category) != null) {
             holder.category.setText(BaseApplication.extras.get(category));
+        } else {
+            holder.category.setText("");
         }
-        // Only categories 1, 2, 3, 5 and 7 get a colour here. Other categories keep the label's
-        // current colour.
+        // Categories 1, 2, 3, 5 and 7 get their own colour; other categories get the layout's
+        // white.
         if ("1".equals(category)) {
             // 通融
             holder.category.setTextColor(context.getResources().getColor(
@@ -305,6 +308,8 @@ public class InvestMentListAdapter extends DefaultAdapter<InvestMent> {
             // 理财
             holder.category.setTextColor(context.getResources().getColor(
                     R.color.licaiinvestment));
+        } else {
+            holder.category.setTextColor(Color.WHITE);
         }
         holder.name.setText(investment.getName());
         String isAddAward = investment.getIsAddAward();

@@ -145,6 +145,7 @@ public class InvestMentListAdapter2 extends DefaultAdapter<InvestMent> {
 	private void bindHolder(int posotion, ViewHolder holder) {
 		InvestMent data = items.get(posotion);
 		holder.id.setText(data.getId());
+		holder.annualInterestRate.setText(data.getAnnualInterestRate());
 		holder.month.setText(data.getMonth());
 		holder.amount.setText(data.getAmount());
 
@@ -178,6 +179,8 @@ public class InvestMentListAdapter2 extends DefaultAdapter<InvestMent> {
 		} else if ("7".equals(category)) {
 			holder.category.setText("车贷宝");
 			holder.category.setTextColor(context.getResources().getColor(R.color.licaiinvestment));
+		} else {
+			holder.category.setText("");
 		}
 		holder.name.setText(data.getName());
 		if ("1".equals(data.getIsAddAward())) {
