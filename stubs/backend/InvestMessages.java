@@ -15,6 +15,7 @@
  * - The repayment plan (XL0513) is the loan's own: paymentMode "1" pays all at the end, otherwise
  *   monthly interest and the principal with the last month; dates count from the publish time. It
  *   is paged by pageSize/pageIndex like the bid records.
+ * - A loan without a minimum bid (minTenderedSum 0) sends it empty in the bid dialog's data.
  * - An E-plan's latest data (XL0514) and latest progress (XL0515) are the loan's own entries,
  *   code "-1" when it has none.
  */
@@ -125,7 +126,7 @@ class InvestMessages {
     /** XL0521: what the bid dialog shows. */
     private static Map<String, Object> prepare(Store st, Store.User u, Store.Loan l) {
         Map<String, Object> m = map("hasPWD", empty(l.bidPassword) ? "0" : "1", "investNum", money(l.borrowAmount - l.invested),
-                "usableSum", money(u.usable), "minTenderedSum", money(l.minTenderedSum), "usableExp", money(u.usableExp));
+                "usableSum", money(u.usable), "minTenderedSum", l.minTenderedSum == 0 ? "" : money(l.minTenderedSum), "usableExp", money(u.usableExp));
         List<Object> packets = new ArrayList<>(), coupons = new ArrayList<>();
         for (Store.RedPacket p : usablePackets(st, u)) {
             packets.add(map("xjqId", p.id, "couponAmount", money(p.couponAmount), "xjqEndtime", p.endTime, "ucInvestSum", p.investSum));

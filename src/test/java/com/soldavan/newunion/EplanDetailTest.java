@@ -16,6 +16,8 @@ import com.soldavan.newunion.ui.module.investment.InvestMentDetailLastDataActivi
 import com.soldavan.newunion.ui.module.investment.InvestMentDetailLastProgressActivity;
 import com.soldavan.newunion.util.StringUtil;
 
+import backend.Store;
+
 import org.junit.Test;
 
 /**
@@ -148,5 +150,24 @@ public class EplanDetailTest extends InvestTestBase {
         click(eplan, R.id.activity_investmentdetailreplan_last_progress);
         progress = follow(eplan, InvestMentDetailLastProgressActivity.class);
         assertEquals(View.GONE, progress.findViewById(R.id.activity_investmentdetailreplanlastprogress_listview).getVisibility());
+    }
+
+    @Test
+    public void recordsPulledDownThenTheBidDialogAskedAtOnceBothShow() {
+        Store.Bid record = new Store.Bid();
+        record.id = "91";
+        record.loanId = "106";
+        store.bids.add(record);
+        InvestMentDetailEplanActivity2 more = more(eplan());
+        ListView records = more.pullToRefreshList.getRefreshableView();
+        assertEquals(1, rows(records));
+        more.onRefresh(more.pullToRefreshList);
+        Dialog bid = bidDialog(more, R.id.onclickinvestdetailepplanbtn2);
+
+        assertEquals(1, rows(records));
+        assertEquals("剩余可投金额130000.00元", text(bid, R.id.activity_bidnow_shengxiaamount_tv));
+        // a lone point is no amount here either
+        amount(bid, ".");
+        assertEquals("", text(bid, R.id.activity_bidnow_amount_et));
     }
 }

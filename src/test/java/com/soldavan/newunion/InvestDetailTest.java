@@ -13,6 +13,10 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.soldavan.newunion.adapter.InvestMentDetailListAdapter;
+import com.soldavan.newunion.adapter.InvestMentListAdapter2;
+import com.soldavan.newunion.model.InvestMent;
+import com.soldavan.newunion.model.InvestMentDetailList;
 import com.soldavan.newunion.ui.module.account.ChongzhiActivity;
 import com.soldavan.newunion.ui.module.home.BannerActivity;
 import com.soldavan.newunion.ui.module.investment.InvestMentDetailActivity;
@@ -21,7 +25,10 @@ import com.soldavan.newunion.util.StringUtil;
 
 import backend.Store;
 
+import java.util.Arrays;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * A loan's detail screen, its bid dialog and its "more details" screen, reached from a list row
@@ -265,5 +272,48 @@ public class InvestDetailTest extends InvestTestBase {
         shadowOf(detail).receiveResult(more.getIntent(), shadowOf(more).getResultCode(), shadowOf(more).getResultIntent());
         settle();
         assertEquals(36, progress(detail, R.id.activity_investmentdetail_progress));
+    }
+
+    @Test
+    public void aLoanWithoutAMinimumBidOpensItsBidDialog() {
+        store.loan("105").minTenderedSum = 0;
+        Dialog bid = bidDialog(detail("105"), R.id.onclickinvestdetailbtn);
+        bid(bid, "30");
+        assertEquals("投标成功", toast());
+        assertEquals(35030, store.loan("105").invested, 0.001);
+    }
+
+    @Test
+    public void recordsPulledDownThenThePlanAndTheBidDialogAskedAtOnceAllShow() {
+        InvestMentDetailActivity2 more = more(detail("105"));
+        ListView records = more.investListView.getRefreshableView();
+        assertEquals(1, rows(records));
+        more.onRefresh(more.investListView);
+        more.findViewById(R.id.investmentfilter2_repaymentplan).performClick();
+        Dialog bid = bidDialog(more, R.id.onclickinvestdetailbtn2);
+
+        assertEquals(1, rows(records));
+        assertEquals(6, more.repaymentListView.getAdapter().getCount());
+        assertEquals("剩余可投金额65000.00元", text(bid, R.id.activity_bidnow_shengxiaamount_tv));
+    }
+
+    @Test
+    public void recordAndListRowsReusedForAnotherItemShowThatItemsValues() {
+        InvestMentDetailList coupon = new InvestMentDetailList();
+        coupon.setAwardtype("1.5");
+        InvestMentDetailList none = new InvestMentDetailList();
+        InvestMentDetailListAdapter records = new InvestMentDetailListAdapter(RuntimeEnvironment.getApplication(), Arrays.asList(coupon, none), "1");
+        ListView list = new ListView(RuntimeEnvironment.getApplication());
+        View row = records.getView(0, null, list);
+        assertEquals("1.5%", text(row, R.id.investmentdetail22_item_jiaxiquan_tv));
+        records.getView(1, row, list);
+        assertEquals("0%", text(row, R.id.investmentdetail22_item_jiaxiquan_tv));
+
+        InvestMent loan = new InvestMent("1");
+        loan.setAnnualInterestRate("10.5");
+        loan.setProgress("35");
+        loan.setInstitution("null");
+        View item = new InvestMentListAdapter2(RuntimeEnvironment.getApplication(), Arrays.asList(loan)).getView(0, null, list);
+        assertEquals("10.5", text(item, R.id.investment_item_rate));
     }
 }

@@ -96,7 +96,7 @@ public class InvestMentDetailActivity extends BaseActivity implements View.OnCli
     private String usableSumText;
     private String usableSum;
     private String usableExp;
-    private Double minTendered;
+    private Double minTendered = 0d;
     private String deadline;
     private String borrowTitle;
     
@@ -331,8 +331,7 @@ public class InvestMentDetailActivity extends BaseActivity implements View.OnCli
                 usableSum = rspMsg.getString("usableSum");
                 
                 // minTendered is updated only by a non-empty value, otherwise it keeps its
-                // previous value. showBidDialog and onClick unbox it, so it must have been set
-                // before the dialog opens.
+                // previous value, which starts at 0.
                 if (rspMsg.has("minTenderedSum")) {
                     if (!TextUtils.isEmpty(rspMsg.getString("minTenderedSum"))) {
                         minTendered = Double.parseDouble(rspMsg.getString("minTenderedSum"));

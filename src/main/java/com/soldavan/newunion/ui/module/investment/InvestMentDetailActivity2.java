@@ -87,10 +87,9 @@ public class InvestMentDetailActivity2 extends BaseActivity implements
 	private int pageSize = 10; // 每页显示个数
 	private int pageIndex = 1;
 	/**
-	 * Every request builder sets this field and onJsonObjectSuccess dispatches on it: 0 bid
-	 * records, 1 repayment plan, 2 bid-dialog data, 21 NU plan, and any other value (3) a placed
-	 * bid. Build the params right before their post, because the response is routed by whichever
-	 * builder ran last.
+	 * Every request builder sets this field: 0 bid records, 1 repayment plan, 2 bid-dialog data,
+	 * 21 NU plan, 3 a placed bid. onJsonObjectSuccess routes each reply by its own msgCode
+	 * (XL0512, XL0513, XL0521, XL2000, else the bid), as replies may cross.
 	 */
 	private int requestType = 0;
 	private int pendingCount = 0;
@@ -505,7 +504,7 @@ public class InvestMentDetailActivity2 extends BaseActivity implements
 	public void onJsonObjectSuccess(int statusCode, Header[] headers,
 									JSONObject response) {
 		hideLoading();
-		if (requestType == 0) {//项目投标记录
+		if ("XL0512".equals(response.optString("msgCode"))) {//项目投标记录
 			try {
 				// A code of "-1" means no rows for this page. It shows a toast if rows already
 				// exist, or the empty tip if the list is empty. Rows from other pages are
@@ -539,7 +538,7 @@ public class InvestMentDetailActivity2 extends BaseActivity implements
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-		} else if (requestType == 1) {//还款计划
+		} else if ("XL0513".equals(response.optString("msgCode"))) {//还款计划
 			try {
 				JSONArray rspMsgs = response.getJSONArray("rspMsg");
 				if (rspMsgs != null) {
@@ -559,7 +558,7 @@ public class InvestMentDetailActivity2 extends BaseActivity implements
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-		} else if (requestType == 2) {//立即投标
+		} else if ("XL0521".equals(response.optString("msgCode"))) {//立即投标
 			try {
 				JSONObject rspMsg = response.getJSONObject("rspMsg");
 				hasPassword = rspMsg.getString("hasPWD");
@@ -622,7 +621,7 @@ public class InvestMentDetailActivity2 extends BaseActivity implements
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-		} else if (requestType == 21) {//NU计划
+		} else if ("XL2000".equals(response.optString("msgCode"))) {//NU计划
 			try {
 				if (response.has("code")
 						&& "-1".equals(response.getString("code"))) {
@@ -724,6 +723,7 @@ public class InvestMentDetailActivity2 extends BaseActivity implements
 		// the list from the first page.
 		pageIndex = 1;
 		investList.clear();
+		investListAdapter.notifyDataSetChanged();
 		postWithLoading("https://www.lending.example/app.do?", buildInvestListParams());
 	}
 

@@ -58,8 +58,8 @@ import org.json.JSONObject;
 
 /**
  * Project detail screen with four swipeable pages (web detail, text sections, bid list, Q&A), plus
- * a bid dialog opened from the bottom button. Every request goes to the same endpoint; requestType
- * decides how each response is parsed.
+ * a bid dialog opened from the bottom button. Every request goes to the same endpoint; each
+ * response is parsed by its own msgCode, as replies may cross.
  */
 public class InvestMentDetailEplanActivity2 extends BaseActivity implements OnClickListener,PullToRefreshBase.OnLastItemVisibleListener,PullToRefreshBase.OnRefreshListener<ListView>{
 
@@ -105,8 +105,7 @@ public class InvestMentDetailEplanActivity2 extends BaseActivity implements OnCl
 	private int pageSize = 10;
 	private int pageIndex = 1;
 	/**
-	 * This one field routes every response, so each build*Params method sets it just before its
-	 * request is posted.
+	 * Each build*Params method sets it just before its request is posted.
 	 */
 	private int requestType = 0; //0 表示出借列表，2 表示出借信息，3 表示出借结果
 	String detailUrl = "";
@@ -237,7 +236,7 @@ public class InvestMentDetailEplanActivity2 extends BaseActivity implements OnCl
 	@Override
 	public void onJsonObjectSuccess(int headerNum, Header[] headers, JSONObject jsonObject) {
 		hideLoading();
-			if (this.requestType == 0) {
+			if ("XL0512".equals(jsonObject.optString("msgCode"))) {
 				try {
 					// Code "-1" means no rows came back. If rows are already shown, this is the
 					// end of paging; otherwise the empty view replaces the list.
@@ -266,8 +265,9 @@ public class InvestMentDetailEplanActivity2 extends BaseActivity implements OnCl
 					refreshListView();
 				} catch (JSONException e) {
 					e.printStackTrace();
+					refreshListView();
 				}
-			}else if (requestType == 2) {
+			}else if ("XL0521".equals(jsonObject.optString("msgCode"))) {
 				try {
 					JSONObject rspMsg = jsonObject.getJSONObject("rspMsg");
 					// Type 2 response: store the bid limits and rebuild the coupon lists, then
@@ -421,6 +421,7 @@ public class InvestMentDetailEplanActivity2 extends BaseActivity implements OnCl
 			pageIndex = 1;
 			// The list is cleared before the request, so the response appends to an empty list.
 			investDetailList.clear();
+			listAdapter.notifyDataSetChanged();
 			postWithLoading("https://www.lending.example/app.do?",
 					buildInvestListParams());
 	}
