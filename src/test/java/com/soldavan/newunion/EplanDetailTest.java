@@ -162,6 +162,8 @@ public class EplanDetailTest extends InvestTestBase {
         ListView records = more.pullToRefreshList.getRefreshableView();
         assertEquals(1, rows(records));
         more.onRefresh(more.pullToRefreshList);
+        // the list lays out again before the reply comes
+        records.layout(0, 0, 480, 800);
         Dialog bid = bidDialog(more, R.id.onclickinvestdetailepplanbtn2);
 
         assertEquals(1, rows(records));

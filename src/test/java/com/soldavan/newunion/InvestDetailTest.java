@@ -289,6 +289,8 @@ public class InvestDetailTest extends InvestTestBase {
         ListView records = more.investListView.getRefreshableView();
         assertEquals(1, rows(records));
         more.onRefresh(more.investListView);
+        // the list lays out again before the reply comes
+        records.layout(0, 0, 480, 800);
         more.findViewById(R.id.investmentfilter2_repaymentplan).performClick();
         Dialog bid = bidDialog(more, R.id.onclickinvestdetailbtn2);
 
