@@ -2,9 +2,9 @@
  * Stand-in for the lending app's backend (not the real one): one small HTTP server on loopback.
  * POST (or GET) /app.do with the form fields serverCode, version, uId, msgCode, reqMsg (JSON),
  * reqCheck, appType is answered by msgCode with a JSON envelope {msgCode, code, rspMsg, ...};
- * XL0000 (the update check, a GET) gets the flat update JSON. It also serves the banner images
- * (/img/NAME.png), small pages for the web views (/page/KIND/ID) and the payment notification
- * (/notify) that credits a pending recharge.
+ * XL0000 (the update check, a GET) with serverCode s1 gets the flat update JSON. It also serves
+ * the banner images (/img/NAME.png), small pages for the web views (/page/KIND/ID) and the payment
+ * notification (/notify) that credits a pending recharge.
  */
 package backend;
 
@@ -120,7 +120,7 @@ public class BackendServer {
     private Map<String, Object> dispatch(Map<String, String> form) {
         String msgCode = form.containsKey("msgCode") ? form.get("msgCode") : "";
         if ("XL0000".equals(msgCode)) {
-            return CoreMessages.update(this);
+            return "s1".equals(form.get("serverCode")) ? CoreMessages.update(this) : none();
         }
         JsonObject req;
         try {
@@ -146,7 +146,7 @@ public class BackendServer {
         return rsp;
     }
 
-    /** Form or query fields; a name written "?serverCode" (the update check's "app.do??") loses its "?". */
+    /** Form or query fields. */
     static Map<String, String> form(String raw) {
         Map<String, String> map = new LinkedHashMap<>();
         if (raw == null || raw.isEmpty()) {
@@ -155,7 +155,7 @@ public class BackendServer {
         for (String pair : raw.split("&")) {
             int eq = pair.indexOf('=');
             String name = decode(eq < 0 ? pair : pair.substring(0, eq));
-            map.put(name.startsWith("?") ? name.substring(1) : name, eq < 0 ? "" : decode(pair.substring(eq + 1)));
+            map.put(name, eq < 0 ? "" : decode(pair.substring(eq + 1)));
         }
         return map;
     }

@@ -293,7 +293,7 @@ public class MainActivity extends BaseSlidingMenuActivity implements EMEventList
 
     public void checkUpdate(String url) {
         // The query carries the app version and the current user id.
-        url = url + "?serverCode=s1&version=" + BaseApplication.getInstance().getVersionName() + "&uId=" + BaseApplication.userId + "&msgCode=XL0000&reqMsg={appType=\"android\"}&reqCheck={xxxxx}&appType=android";
+        url = url + "serverCode=s1&version=" + BaseApplication.getInstance().getVersionName() + "&uId=" + BaseApplication.userId + "&msgCode=XL0000&reqMsg={appType=\"android\"}&reqCheck={xxxxx}&appType=android";
 
         UpdateHelper updateHelper = new UpdateHelper.Builder(this)
                 .a(url)

@@ -148,7 +148,7 @@ public class MoreSetupActivity extends BaseActivity implements View.OnClickListe
 	 * @param url 请求地址
 	 */
 	public void checkForUpdate(String url) {
-		url += "?serverCode=s1&version=1.0&uId="
+		url += "serverCode=s1&version=1.0&uId="
 				+ BaseApplication.uid + "&msgCode=XL0000&"
 				+ "reqMsg={appType=\"android\"}&reqCheck={xxxxx}&appType=android";
 		
