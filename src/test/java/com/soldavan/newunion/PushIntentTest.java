@@ -17,6 +17,8 @@ import com.soldavan.newunion.ui.module.home.BannerActivity;
 import com.soldavan.newunion.ui.module.investment.InvestMentDetailActivity;
 import com.soldavan.newunion.ui.module.investment.InvestMentDetailEplanActivity;
 
+import de.greenrobot.event.EventBus;
+
 import java.time.Duration;
 import java.util.List;
 
@@ -102,5 +104,19 @@ public class PushIntentTest extends AppTestBase {
         Intent shown = broadcasts.get(broadcasts.size() - 1);
         assertEquals("notificationShowBroadReceiver", shown.getAction());
         assertEquals(2, shown.getIntExtra("data", 0));
+    }
+
+    @Test
+    public void aPushIsHandledOnceWhenTheMainScreenIsRecreated() {
+        String url = server.url() + "/page/notice/1";
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, push("1", url)).setup();
+        MainActivity main = controller.get();
+        waitTwoSeconds();
+        follow(main, BannerActivity.class);
+
+        controller.recreate();
+        waitTwoSeconds();
+        assertNull(nextStarted(controller.get()));
+        assertFalse(EventBus.getDefault().isRegistered(main));
     }
 }

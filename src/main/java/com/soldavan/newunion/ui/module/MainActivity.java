@@ -105,7 +105,9 @@ public class MainActivity extends BaseSlidingMenuActivity implements EMEventList
             BaseApplication.getInstance().pushActivity(this);
             checkUpdate("https://update.example/app.do?");
             initViews();
-            handleIntentDelayed(getIntent());
+            if (savedInstanceState == null) {
+                handleIntentDelayed(getIntent());
+            }
             connectionListener = new MyConnectionListener();
             EMChatManager.getInstance().addConnectionListener(connectionListener);
         } catch (Exception e) {
