@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -25,17 +26,21 @@ import com.soldavan.newunion.model.InvestMent;
 import com.soldavan.newunion.ui.module.MainActivity;
 import com.soldavan.newunion.ui.module.account.LoginOrRegActivity;
 import com.soldavan.newunion.ui.module.home.BannerActivity;
+import com.soldavan.newunion.ui.module.home.ImageCycleView;
 import com.soldavan.newunion.ui.module.investment.InvestMentDetailActivity;
 import com.soldavan.newunion.ui.module.investment.InvestMentDetailEplanActivity;
 import com.soldavan.newunion.util.SharePreferenceUtil;
 import com.soldavan.newunion.widget.RefreshView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The app's start: the home tab, the tabs, the investment list and the web page.
@@ -200,5 +205,40 @@ public class MainActivityTest extends AppTestBase {
         assertEquals("", ((TextView) row.findViewById(R.id.investment_item_guarantee)).getText().toString());
         assertEquals(View.GONE, row.findViewById(R.id.investment_item_security).getVisibility());
         assertTrue(adapter.getView(0, null, list).findViewById(R.id.investment_item4_1).performClick());
+    }
+
+    @Test
+    public void theCarouselMovesOnAfterACancelledTouchAndFollowsNewBanners() {
+        MainActivity main = start(MainActivity.class);
+        ViewPager pager = (ViewPager) main.findViewById(R.id.adv_pager1);
+        long t = SystemClock.uptimeMillis();
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_CANCEL, 20, 20, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(1, pager.getCurrentItem());
+
+        ArrayList<String> images = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            images.add(server.url() + "/img/banner1.png");
+        }
+        ((ImageCycleView) main.findViewById(R.id.ad_view)).setData(images, new ArrayList<>(Arrays.asList("a", "b", "c")), null);
+        assertEquals(3, ((android.view.ViewGroup) main.findViewById(R.id.viewGroup1)).getChildCount());
+        assertEquals(3, pager.getAdapter().getCount());
+    }
+
+    @Test
+    public void anExpiredLoginAnsweredAfterTheUserLeftOpensNothing() {
+        logIn(PHONE, PASSWORD);
+        store.user(PHONE).token = "expired";
+        // a recharge leaves this flag, so the account tab asks for the balance at its start
+        SharePreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).putString2("chongzi", "1");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        ActivityController<MainActivity> controller;
+        synchronized (store) {
+            controller = Robolectric.buildActivity(MainActivity.class).setup();
+            controller.pause().stop().destroy();
+        }
+        settle();
+        assertNull(nextStarted(controller.get()));
     }
 }

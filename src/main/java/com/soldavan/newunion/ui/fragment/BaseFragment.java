@@ -54,6 +54,10 @@ public class BaseFragment extends Fragment {
         @Override
         public void onSuccess(int statusCode, Header[] headers,
                               JSONObject response) {
+            // A reply that arrives after the fragment has left its activity is dropped.
+            if (!isAdded()) {
+                return;
+            }
             try {
                 // Business code 9006 opens the login page instead of the success hook, unless a
                 // nonzero reloginFlag was set through requestWithRelogin.
@@ -158,6 +162,7 @@ public class BaseFragment extends Fragment {
         if (!checkNetwork()) {
             return;
         }
+        showLoading = true;
         showLoadingDialog();
         HttpUtil.post(uri, responseHandler);
 

@@ -113,10 +113,12 @@ public class ImageCycleView extends LinearLayout {
 
             @Override
             public boolean onTouch(View arg0, MotionEvent arg1) {
-                // Any touch other than ACTION_UP cancels the pending tick, and releasing restarts
-                // the 3 s delay. Returning false lets the pager still handle the event.
+                // Any touch other than ACTION_UP or ACTION_CANCEL cancels the pending tick, and
+                // releasing or a cancel restarts the 3 s delay. Returning false lets the pager
+                // still handle the event.
                 switch (arg1.getAction()) {
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         startAutoScroll();
                         break;
                     default:
@@ -158,13 +160,13 @@ public class ImageCycleView extends LinearLayout {
             }
             dotContainer.addView(dots[i]);
         }
-        // The adapter is built only once, and later calls only notify it, so it keeps the image
-        // list it was first given. Because getItemPosition returns POSITION_NONE, every page is
-        // rebuilt on notify.
+        // The adapter is built only once; later calls hand it the new image list and notify it.
+        // Because getItemPosition returns POSITION_NONE, every page is rebuilt on notify.
         if (adapter == null) {
             adapter = new ImageCycleAdapter(context, images, imageCycleViewListener);
             viewPager.setAdapter(adapter);
         } else {
+            adapter.images = images;
             adapter.notifyDataSetChanged();
         }
         startAutoScroll();
@@ -368,13 +370,14 @@ public class ImageCycleView extends LinearLayout {
      */
 
     public void openBanner(Context context) {
-        // links must hold at least one entry. A position past the end of links is wrapped and
-        // written back: with 5 images and 3 links, position 4 opens link 1.
-        if (currentPosition >= links.size()) {
-            currentPosition = currentPosition % links.size();
+        // links must hold at least one entry. A position past the end of links is wrapped: with 5
+        // images and 3 links, position 4 opens link 1.
+        int position = currentPosition;
+        if (position >= links.size()) {
+            position = position % links.size();
         }
         Intent intent = new Intent(context, BannerActivity.class);
-        intent.putExtra("url", links.get(currentPosition));
+        intent.putExtra("url", links.get(position));
         intent.putExtra("acttivityFlag", "活动详情");
         context.startActivity(intent);
     }
