@@ -14,12 +14,16 @@ public class ScrollviewViewPager extends ViewPager {
     }
 
     /**
-     * Integer.MAX_VALUE >> 2 still fits the size bits of a MeasureSpec. A larger value would
-     * overflow into the mode bits.
+     * Each page is measured without a height limit and the pager takes the tallest one's height.
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // 以最大可用高度测量，使内容在ScrollView中完全展开
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+        // 以最高页面的高度测量，使内容在ScrollView中完全展开
+        int height = 0;
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            height = Math.max(height, getChildAt(i).getMeasuredHeight());
+        }
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(height + getPaddingTop() + getPaddingBottom(), MeasureSpec.EXACTLY));
     }
 }

@@ -81,11 +81,13 @@ public class BaseActivity extends Activity implements AlarmToLock.AlarmLockListe
         @Override
         public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
             onJsonArraySuccess(statusCode, headers, response);
+            hideLoading();
         }
 
         @Override
         public void onSuccess(int statusCode, Header[] headers, String responseString) {
             onStringSuccess(statusCode, headers, responseString);
+            hideLoading();
         }
 
         @Override
@@ -199,6 +201,12 @@ public class BaseActivity extends Activity implements AlarmToLock.AlarmLockListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (isFinishing()) {
+            getBaseApp().finishActivity(this);
+        }
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
     }
 
     public BaseApplication getBaseApp() {

@@ -92,11 +92,12 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener,R
     @Override
     public void onClick(View v) {
             // Moves through registration by index. Each button jumps to the fixed page after its
-            // own.
+            // own; the success button on the last step goes back to the login page.
             switch (v.getId()){
                 case R.id.nextButton:viewPager.setCurrentItem(2);break;
                 case R.id.getCode:viewPager.setCurrentItem(3);break;
-                case R.id.forgotPassword:viewPager.setCurrentItem(5);break;
+                case R.id.successButton:viewPager.setCurrentItem(0);break;
+                case R.id.forgotPassword:viewPager.setCurrentItem(4);break;
             }
     }
 
