@@ -3,11 +3,11 @@
  * codes, account security, bank card, recharge, withdrawal and the customer-service list.
  *
  * Rules the app's code leaves to the backend:
- * - Verification codes are six random digits, kept per phone number (or e-mail address) and sent
- *   back in the reply (the app compares them itself); a code is valid only for the phone or address
- *   it was issued to, and is used up by the message that needs it (XL0100, XL0210, XL0353, XL0356,
- *   XL0357). XL0110 refuses a phone already registered; XL0800 answers "smsError" for a phone
- *   nobody registered.
+ * - Verification codes are six random digits, kept per phone number (or e-mail address) and only
+ *   "sent" by SMS or e-mail (tests read them from the store), never in the reply; the message that
+ *   needs one checks the code the user typed: it is valid only for the phone or address it was
+ *   issued to, and is used up by that message (XL0100, XL0210, XL0353, XL0356, XL0357). XL0110
+ *   refuses a phone already registered; XL0800 answers "smsError" for a phone nobody registered.
  * - Registration: user name = phone (changeable once, XL0352), no real name, and the first trade
  *   password is the login password; the referrer must be a user's phone or invitation code.
  * - Failures answer busCode "9004" (login: "9001"; a bad token: "9006"); XL0340 succeeds with "5000".
@@ -44,16 +44,19 @@ class AccountMessages {
                 if (st.user(phone) != null) {
                     return result("9004", "该手机号码已注册");
                 }
-                return ok(map("randomCode", issue(st, phone)));
+                issue(st, phone);
+                return ok(map());
             }
             case "XL0800": {
                 String email = s(req, "email"), phone = s(req, "phone");
-                if ("1".equals(s(req, "type")) || !email.isEmpty()) {
-                    return ok(map("randomCode", email.isEmpty() ? "smsError" : issue(st, email)));
-                } else if (st.user(phone) == null) {
+                boolean byEmail = "1".equals(s(req, "type")) || !email.isEmpty();
+                if (byEmail && email.isEmpty()) {
+                    return ok(map("randomCode", "smsError"));
+                } else if (!byEmail && st.user(phone) == null) {
                     return ok(map("randomCode", "smsError", "busCode", "9004", "codeMsg", "该手机号码未注册"));
                 }
-                return ok(map("randomCode", issue(st, phone)));
+                issue(st, byEmail ? email : phone);
+                return ok(map());
             }
             case "XL0120":
                 return valid(st, s(req, "phone"), s(req, "randomCode"))

@@ -1,5 +1,6 @@
 package com.soldavan.newunion;
 
+import static com.soldavan.newunion.LoginTest.assertCodeNotHeld;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -190,7 +191,7 @@ public class AccountSecurityTest extends AppTestBase {
     }
 
     @Test
-    public void anEmailAddressIsBoundWithTheCodeSentToIt() {
+    public void anEmailAddressIsBoundWithTheCodeSentToIt() throws Exception {
         AccountSecurityActivity overview = overview("13900000001", PASSWORD);
         assertEquals("未绑定", text(overview, R.id.activity_accountsecurity_email_tv));
         click(overview, R.id.activity_accountsecurity_email);
@@ -208,11 +209,12 @@ public class AccountSecurityTest extends AppTestBase {
         type(edit, R.id.activity_accountsecurity_editemail_et, "li@example.com");
         click(edit, R.id.activity_accountsecurity_editemail_bt);
         String code = store.code("li@example.com");
+        assertCodeNotHeld(edit, code);
         click(edit, R.id.activity_accountsecurity_editemailbinding_bt);
         assertEquals("验证码不能为空", toast());
         type(edit, R.id.activity_accountsecurity_editcode_et, "x" + code);
         click(edit, R.id.activity_accountsecurity_editemailbinding_bt);
-        assertEquals("验正码不正确,请重新输入", toast());
+        assertEquals("验证码不正确", toast());
         // the code was sent to another address than the one typed now
         type(edit, R.id.activity_accountsecurity_editemail_et, "wu@example.com");
         type(edit, R.id.activity_accountsecurity_editcode_et, code);
@@ -289,7 +291,7 @@ public class AccountSecurityTest extends AppTestBase {
     }
 
     @Test
-    public void aPhoneIsBoundWithTheCodeSentToItAndThenLogsIn() {
+    public void aPhoneIsBoundWithTheCodeSentToItAndThenLogsIn() throws Exception {
         // a user with no phone bound: the row stays open
         newUser("13700000002", "wang").phone = "";
         AccountSecurityActivity overview = overview("wang", "abc123");
@@ -308,9 +310,11 @@ public class AccountSecurityTest extends AppTestBase {
         type(edit, R.id.activity_accountsecurtity_editphone_et, "13700000009");
         click(edit, R.id.activity_accountsecurtity_editphone_code_bt);
         String code = store.code("13700000009");
+        assertCodeNotHeld(edit, code);
         type(edit, R.id.activity_accountsecurtity_editphone_code_et, "x" + code);
         click(edit, R.id.activity_accountsecurtity_editphonebinding_bt);
-        assertEquals("验正码不正确,请重新输入", toast());
+        assertEquals("验证码不正确", toast());
+        assertFalse(edit.isFinishing());
         type(edit, R.id.activity_accountsecurtity_editphone_et, "");
         type(edit, R.id.activity_accountsecurtity_editphone_code_et, code);
         click(edit, R.id.activity_accountsecurtity_editphonebinding_bt);
@@ -329,7 +333,7 @@ public class AccountSecurityTest extends AppTestBase {
     }
 
     @Test
-    public void theTradePasswordIsResetWithTheSmsCode() {
+    public void theTradePasswordIsResetWithTheSmsCode() throws Exception {
         AccountSecurityActivity overview = overview(PHONE, PASSWORD);
         click(overview, R.id.activity_accountsecurity_tradepasword);
         AccountSecurityEdittradePasswordActivity edit = follow(overview, AccountSecurityEdittradePasswordActivity.class);
@@ -337,6 +341,7 @@ public class AccountSecurityTest extends AppTestBase {
         AccountSecurityForgottradePasswordActivity reset = follow(edit, AccountSecurityForgottradePasswordActivity.class);
         assertEquals("验证短信已经发送到" + PHONE, text(reset, R.id.activity_accountsecurity_forgotradepassword_phone_tv));
         String code = store.code(PHONE);
+        assertCodeNotHeld(reset, code);
 
         click(reset, R.id.activity_accountsecurity_forgotradepassword_phone_bt);
         assertEquals("验证码不能为空", toast());
@@ -346,7 +351,8 @@ public class AccountSecurityTest extends AppTestBase {
         type(reset, R.id.activity_accountsecurity_forgotradepassword_phone_et, "x" + code);
         type(reset, R.id.activity_accountsecurity_forgotradepassword_password_et, "888888");
         click(reset, R.id.activity_accountsecurity_forgotradepassword_phone_bt);
-        assertEquals("验正码不正确,请重新输入", toast());
+        assertEquals("验证码不正确", toast());
+        assertFalse(reset.isFinishing());
 
         click(reset, R.id.activity_accountsecurity_forgotradepassword_phonecode_bt);
         code = store.code(PHONE);

@@ -2,6 +2,8 @@ package com.soldavan.newunion;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -19,6 +21,8 @@ import com.soldavan.newunion.ui.module.account.RegisterServiceActivity;
 import com.soldavan.newunion.ui.module.account.lock.GestureLockAty;
 import com.soldavan.newunion.util.SharePreferenceUtil;
 
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -38,6 +42,15 @@ public class LoginTest extends AppTestBase {
 
     private static int page(LoginOrRegActivity screen) {
         return ((ViewPager) screen.findViewById(R.id.viewPager)).getCurrentItem();
+    }
+
+    /** The code goes by SMS or e-mail only: no field of the screen may hold it. */
+    static void assertCodeNotHeld(Object screen, String code) throws IllegalAccessException {
+        assertNotNull(code);
+        for (Field field : screen.getClass().getDeclaredFields()) {
+            field.setAccessible(true);
+            assertNotEquals(field.getName(), code, field.get(screen));
+        }
     }
 
     @Test
@@ -116,6 +129,7 @@ public class LoginTest extends AppTestBase {
         click(reg, R.id.successButton);
 
         assertEquals("abc123", store.user(phone).password);
+        assertEquals("abc123", prefs().getPassword());
         assertTrue(reg.isFinishing());
         assertEquals(store.user(phone).token, prefs().getString("token", ""));
         assertEquals(MainActivity.TAB_ACCOUNT, main.getViewPager().getCurrentItem());
@@ -138,7 +152,8 @@ public class LoginTest extends AppTestBase {
         type(forgot, R.id.fragment_forgotpassword_phone_et, "1234567");
         type(forgot, R.id.fragment_forgotpassword_password_et, "newpass");
         click(forgot, R.id.fragment_forgotpassword_btn);
-        assertEquals("验证码不正确,请求重新输入", toast());
+        assertEquals("验证码不正确", toast());
+        assertFalse(forgot.isFinishing());
         assertEquals(PASSWORD, store.user(PHONE).password);
 
         type(forgot, R.id.fragment_forgotpassword_phone_et, store.code(PHONE));
@@ -148,6 +163,28 @@ public class LoginTest extends AppTestBase {
 
         assertFalse(logIn(PHONE, PASSWORD).isFinishing());
         assertTrue(logIn(PHONE, "newpass").isFinishing());
+    }
+
+    @Test
+    public void theCodeReachesOnlyThePhoneAndTheRegistrationNeedsIt() throws Exception {
+        LoginOrRegActivity reg = start(LoginOrRegActivity.class);
+        click(reg, R.id.rb_registere);
+        click(reg, R.id.fragment_register_agree);
+        type(reg, R.id.fragment_register_phone_et, "13700000009");
+        click(reg, R.id.nextButton);
+        assertCodeNotHeld(reg, store.code("13700000009"));
+        // swiped on to the password page without passing the code page
+        ((ViewPager) reg.findViewById(R.id.viewPager)).setCurrentItem(3);
+        type(reg, R.id.fragment_register3_password_et, "abc123");
+        type(reg, R.id.fragment_register3_repassword_et, "abc123");
+        click(reg, R.id.successButton);
+        assertEquals("验证码不正确", toast());
+        assertNull(store.user("13700000009"));
+
+        ForgotPasswordActivity forgot = start(ForgotPasswordActivity.class);
+        type(forgot, R.id.fragment_forgot_phone_et, PHONE);
+        click(forgot, R.id.fragment_forgot_nextButton_bt);
+        assertCodeNotHeld(forgot, store.code(PHONE));
     }
 
     @Test

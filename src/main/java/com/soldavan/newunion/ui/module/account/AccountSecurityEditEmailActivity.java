@@ -36,7 +36,6 @@ public class AccountSecurityEditEmailActivity extends BaseActivity implements Vi
     public EditText activity_accountsecurity_editcode_et;
 
     private int requestMode = 0;
-    private String verifyCode = "";
     private String email;
 
     @Override
@@ -81,11 +80,7 @@ public class AccountSecurityEditEmailActivity extends BaseActivity implements Vi
                 break;
             case R.id.activity_accountsecurity_editemailbinding_bt:  //绑定邮箱
                 if (isLockEnabled()) {
-                    if (verifyCode.equals(getText(activity_accountsecurity_editcode_et))) {
-                        postWithLoading("https://app.example/app.do?",buildEditEmailParams());
-                    } else {
-                        showToast("验正码不正确,请重新输入");
-                    }
+                    postWithLoading("https://app.example/app.do?",buildEditEmailParams());
                 }
                 break;
             case R.id.img_top_let:
@@ -147,12 +142,10 @@ public class AccountSecurityEditEmailActivity extends BaseActivity implements Vi
         if (requestMode == 0) {
             try {
                 JSONObject dataJsonObject = response.getJSONObject("rspMsg"); // 获取数据body
-                String randomCode = dataJsonObject.getString("randomCode");
+                String randomCode = dataJsonObject.optString("randomCode");
 
                 if ("smsError".equals(randomCode)) {
                     showToast("发送邮箱验 证码出错,请重新获取");
-                } else {
-                    verifyCode = dataJsonObject.getString("randomCode");
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

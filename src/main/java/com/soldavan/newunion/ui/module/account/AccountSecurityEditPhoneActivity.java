@@ -33,7 +33,6 @@ public class AccountSecurityEditPhoneActivity extends BaseActivity implements Vi
     public EditText activity_accountsecurtity_editphone_code_et;
     @InjectView(R.id.activity_accountsecurtity_editphone_tv)
     public TextView activity_accountsecurtity_editphone_tv;
-    private String verifyCode;
     private int requestType = 0;
 
     @Override
@@ -73,12 +72,7 @@ public class AccountSecurityEditPhoneActivity extends BaseActivity implements Vi
             case R.id.activity_accountsecurtity_editphonebinding_bt:
                 boolean validateNewPhoneInput = validateNewPhoneInput();
                 if (validateNewPhoneInput) {
-                    if (verifyCode != null && verifyCode.equals(getText(activity_accountsecurtity_editphone_code_et))) {
-                        postWithLoading("https://www.app-server.example/app.do?", buildBindPhoneParams());
-                    }else{
-                        showToast("验正码不正确,请重新输入");
-                    }
-
+                    postWithLoading("https://www.app-server.example/app.do?", buildBindPhoneParams());
                 }
                 break;
             default:
@@ -109,7 +103,7 @@ public class AccountSecurityEditPhoneActivity extends BaseActivity implements Vi
                 getPrefs().getString("userid", ""),
                 getText(activity_accountsecurtity_editphone_et),
                 getPrefs().getString("phone", ""),
-                verifyCode);
+                getText(activity_accountsecurtity_editphone_code_et));
         return ReqMsg.getBaseParams("XL0356", toJson2(reqMsgEditPhone));
     }
 
@@ -120,8 +114,6 @@ public class AccountSecurityEditPhoneActivity extends BaseActivity implements Vi
                 JSONObject jsonObject = response.getJSONObject("rspMsg");
                 if (jsonObject.has("busCode")) {
                     showToast(jsonObject.getString("codeMsg"));
-                } else {
-                    verifyCode = jsonObject.getString("randomCode");
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -129,7 +121,7 @@ public class AccountSecurityEditPhoneActivity extends BaseActivity implements Vi
         } else {//手机绑定
             try {
                 JSONObject jsonObject = response.getJSONObject("rspMsg");
-                if (!"9004".equals(jsonObject.getString("busCode"))) {
+                if ("0000".equals(jsonObject.getString("busCode"))) {
                     String newPhone = getText(activity_accountsecurtity_editphone_et);
                     getPrefs().putString2("phone", newPhone);
                     Intent intent = getIntent();

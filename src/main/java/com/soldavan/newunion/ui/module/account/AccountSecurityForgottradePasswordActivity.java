@@ -87,11 +87,7 @@ public class AccountSecurityForgottradePasswordActivity extends BaseActivity imp
      */
     public void onClick_activity_accountsecurity_forgotradepassword_phone_bt(View view) {
         if (validateInput()) {
-            if (verifyCode.equals(getText(activity_accountsecurity_forgotradepassword_phone_et))) {
-                postWithLoading("https://www.example/app.do?", buildChangePasswordParams());
-            } else {
-                showToast("验正码不正确,请重新输入");
-            }
+            postWithLoading("https://www.example/app.do?", buildChangePasswordParams());
         }
 
     }
@@ -107,7 +103,7 @@ public class AccountSecurityForgottradePasswordActivity extends BaseActivity imp
         changePasswordFields.put("token", this.getPrefs().getString("token", ""));
         changePasswordFields.put("userId", this.getPrefs().getString("userid", ""));
         changePasswordFields.put("phone", phone);
-        changePasswordFields.put("randomCode", verifyCode);
+        changePasswordFields.put("randomCode", getText(activity_accountsecurity_forgotradepassword_phone_et));
         changePasswordFields.put("newPassword", getText(activity_accountsecurity_forgotradepassword_password_et));
         return changePasswordFields;
     }
@@ -152,7 +148,6 @@ public class AccountSecurityForgottradePasswordActivity extends BaseActivity imp
         ad.show();
     }
 
-    String verifyCode = "";
     String phone = "";
     private int requestType = 0;
 
@@ -161,10 +156,8 @@ public class AccountSecurityForgottradePasswordActivity extends BaseActivity imp
         if (requestType == 0) {
             try {
                 JSONObject rspMsg = response.getJSONObject("rspMsg");
-                if ("smsError".equals(rspMsg.getString("randomCode"))) {
+                if ("smsError".equals(rspMsg.optString("randomCode"))) {
                     showToast("发送手机验 证码出错,请重新获取");
-                } else {
-                    verifyCode = rspMsg.getString("randomCode");
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -172,7 +165,7 @@ public class AccountSecurityForgottradePasswordActivity extends BaseActivity imp
         } else {
             try {
                 JSONObject rspMsg = response.getJSONObject("rspMsg");
-                if (!"9004".equals(rspMsg.getString("busCode"))) {
+                if ("0000".equals(rspMsg.getString("busCode"))) {
                     finish();
                 }
                 showToast(rspMsg.getString("codeMsg"));

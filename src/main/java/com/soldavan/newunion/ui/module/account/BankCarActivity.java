@@ -66,7 +66,8 @@ public class BankCarActivity extends BaseActivity implements View.OnClickListene
                 // BankCarEditActivity reads this key as "banCode", so both spellings must stay
                 // identical.
                 intent.putExtra("banCode",bankCode);
-                // This is null when province is empty, so the receiver can get a null "cityName".
+                // This is null when province is empty or unknown, so the receiver can get a null
+                // "cityName".
                 intent.putExtra("cityName",getCityName(province,city));
                 startActivity(intent);
             }
@@ -174,15 +175,18 @@ public class BankCarActivity extends BaseActivity implements View.OnClickListene
 
 
     /**
-     * Returns null for an empty pcode. Otherwise it returns the name of the child with code ccode,
-     * or "" if none matches, and the last match wins. pcode must exist in the city list and ccode
-     * must be non-null, or a NullPointerException is thrown.
+     * Returns null for an empty pcode or one missing from the city list. Otherwise it returns the
+     * name of the child with code ccode, or "" if none matches, and the last match wins. ccode must
+     * be non-null, or a NullPointerException is thrown.
      */
     public String getCityName(String pcode, String ccode) {
         if (TextUtils.isEmpty(pcode)) {
             return null;
         }
         ProvineceOrCity provineceOrCity = findCityByCode(pcode);
+        if (provineceOrCity == null) {
+            return null;
+        }
         List<ProvineceOrCity> cities = provineceOrCity.getList();
         String province = "";
         for (ProvineceOrCity city : cities) {
@@ -207,6 +211,12 @@ public class BankCarActivity extends BaseActivity implements View.OnClickListene
         city = null;
 
         return city;
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     /**

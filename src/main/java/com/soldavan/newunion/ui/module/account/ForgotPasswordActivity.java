@@ -30,7 +30,6 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
     private TextView phoneHint;
     public ViewPager pager;
     String phone = "";
-    String verifyCode = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -102,9 +101,6 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
         } else if ("".equals(password) || password.length() < 1) {
             showToast("新密码不能为空");
             signUpMark = false;
-        } else if (!verifyCode.equals(code)) {
-            showToast("验证码不正确,请求重新输入");
-            signUpMark = false;
         }
         return signUpMark;
     }
@@ -153,7 +149,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
     private RequestParams buildResetParams() {
         step = 1;
         return ReqMsg.getBaseParams("XL0210",
-                toJson2(new ReqMsgPassword(phone, verifyCode, null, getText(passwordEdit))));
+                toJson2(new ReqMsgPassword(phone, getText(codeEdit).trim(), null, getText(passwordEdit))));
     }
 
     private int step = 0;//操作步骤 0 获取验证码,1,重置密码
@@ -163,11 +159,9 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
         if (step == 0)
             try {
                 JSONObject rspMsg = response.getJSONObject("rspMsg");
-                String randomCode = rspMsg.getString("randomCode");
+                String randomCode = rspMsg.optString("randomCode");
                 if ("smsError".equals(randomCode)) {
                     showToast("发送手机验 证码出错,请重新获取");
-                } else {
-                    verifyCode = randomCode;
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

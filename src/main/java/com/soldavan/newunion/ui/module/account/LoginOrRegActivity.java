@@ -232,6 +232,7 @@ public class LoginOrRegActivity extends BaseActivity implements
 		if (code.length() < 1) {
 			showToast("你输入的验 证码不能为空,请重新输入");
 		} else {
+			randomCode = code;
 			postWithLoading("https://www.app-service.example/app.do?", getValidateCodeParams(code));
 		}
 	}
@@ -245,6 +246,7 @@ public class LoginOrRegActivity extends BaseActivity implements
 	/** 登录请求参数 */
 	private RequestParams getLoginParams() {
 		requestType = 0;
+		password = getText(loginPasswordEt);
 		return ReqMsg.getBaseParams("XL0200", toJson2(new LoginUser(getText(loginPhoneEt),
 				getText(loginPasswordEt))));
 	}
@@ -315,7 +317,7 @@ public class LoginOrRegActivity extends BaseActivity implements
 						getPrefs().putString2("phone", rspmsg.getString("phone"));
 						// 是否新用户状态
 						getPrefs().putString2("isnewuser", rspmsg.getString("isNewUser"));
-						getPrefs().savePassword(getText(loginPasswordEt));
+						getPrefs().savePassword(password);
 						// 保存登录密码
 
 						String realNameString = rspmsg.getString("realName");
@@ -357,10 +359,8 @@ public class LoginOrRegActivity extends BaseActivity implements
 				if (jsonObject.has("busCode")) {
 					showToast(jsonObject.getString("codeMsg"));
 				} else {
-					if ("smsError".equals(jsonObject.getString("randomCode"))) {
+					if ("smsError".equals(jsonObject.optString("randomCode"))) {
 						showToast("发送手机验 证码出错,请重新获取");
-					} else {
-						randomCode = jsonObject.getString("randomCode");
 					}
 					viewPager.setCurrentItem(2);
 				}
