@@ -24,10 +24,13 @@ import com.soldavan.newunion.ui.module.account.RealNameActivity;
 import com.soldavan.newunion.ui.module.account.SelectJiXinActivity;
 
 import backend.Store;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
@@ -145,6 +148,35 @@ public class BankCardTest extends AppTestBase {
         type(binding, R.id.activity_bingdingbankcar_banknum_et, "6222020200998877665");
         bind(binding);
         assertEquals("440000|440300|308", store.user(PHONE).card.province + "|" + store.user(PHONE).card.city + "|" + store.user(PHONE).card.bankId);
+    }
+
+    @Test
+    public void aCityPickedBeforeTheBankIsKept() {
+        store.user(PHONE).card = null;
+        logIn(PHONE, PASSWORD);
+        settle();
+        BindingBankCarActivity binding = start(BindingBankCarActivity.class);
+        pick(binding, R.id.activity_bingdingbankcar_bankprovicename_sp, 3);
+        pick(binding, R.id.activity_bingdingbankcar_bankcity_sp, 1);
+        assertEquals("银行名称不能空", toast());
+        pick(binding, R.id.activity_bingdingbankcar_bankname_sp, 1);
+        click(binding, R.id.activity_bingdingbankcar_banknameji_sp_ll);
+        assertEquals("深圳市", shadowOf(binding).peekNextStartedActivity().getStringExtra("bankcity"));
+    }
+
+    @Test
+    public void theCardScreenTakesAnUnknownProvinceAndLeavesTheEventBusWhenClosed() {
+        store.user(PHONE).card.province = "990000";
+        logIn(PHONE, PASSWORD);
+        settle();
+        ActivityController<BankCarActivity> controller = Robolectric.buildActivity(BankCarActivity.class).setup();
+        settle();
+        BankCarActivity card = controller.get();
+        click(card, R.id.activity_bancar_xiugai_ll);
+        assertNull(nextStarted(card).getStringExtra("cityName"));
+        assertTrue(EventBus.getDefault().isRegistered(card));
+        controller.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(card));
     }
 
     @Test

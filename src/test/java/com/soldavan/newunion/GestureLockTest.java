@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -130,11 +132,11 @@ public class GestureLockTest extends AppTestBase {
         assertEquals("手势密码错误,请重新绘制", hint(lock));
         assertEquals(Point.STATE_ERROR, node(view, 4).state);
         assertFalse(lock.isFinishing());
-        // the error shows for a second, then the pattern can be drawn again
-        for (long end = System.currentTimeMillis() + 5000; node(view, 4).state != Point.STATE_NORMAL
-                && System.currentTimeMillis() < end; ) {
-            Thread.sleep(50);
-        }
+        // the error shows for a second, then the UI thread (and no other) clears it for a new try
+        Thread.sleep(1500);
+        assertEquals(Point.STATE_ERROR, node(view, 4).state);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Point.STATE_NORMAL, node(view, 4).state);
         draw(lock, 1, 2, 3, 6);
         assertTrue(lock.isFinishing());
     }

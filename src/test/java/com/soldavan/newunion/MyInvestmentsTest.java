@@ -368,6 +368,9 @@ public class MyInvestmentsTest extends AppTestBase {
         type(auto, R.id.activity_automaticbid_rb_account_tv, "49.9");
         press(auto, R.id.activity_automaticbid_add_bt);
         assertEquals("自动投标金额不能低于50", toast());
+        type(auto, R.id.activity_automaticbid_rb_account_tv, ".");
+        press(auto, R.id.activity_automaticbid_add_bt);
+        assertEquals("自动投标金额不能低于50", toast());
         type(auto, R.id.activity_automaticbid_rb_account_tv, "50");
         press(auto, R.id.activity_automaticbid_add_bt);
         assertEquals("自动投标有效时间还没有设置", toast());

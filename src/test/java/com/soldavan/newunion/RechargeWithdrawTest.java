@@ -198,6 +198,11 @@ public class RechargeWithdrawTest extends AppTestBase {
         assertEquals("-500.00", row(list, 0, R.id.withdrawal_item_account));
         assertEquals("审核中", row(list, 0, R.id.withdrawal_item_sum));
         assertEquals(store.withdrawals.get(0).applyTime.substring(0, 16), row(list, 0, R.id.withdrawal_item_time));
+        // pulled down: the list is laid out again before the reply comes
+        records.onRefreshData();
+        list.layout(0, 0, list.getWidth() + 1, list.getHeight() + 1);
+        settle();
+        assertEquals(1, rows(list));
     }
 
     @Test
@@ -206,7 +211,8 @@ public class RechargeWithdrawTest extends AppTestBase {
         click(main, R.id.fragment_account_withdrawal);
         WithdrawalActivity draw = follow(main, WithdrawalActivity.class);
         String[][] cases = {{"", "1", "请输入你的提现金额"}, {" ", "1", "请输入正确的提现金额"}, {"0", "1", "请输入正确的提现金额"},
-                {"10000.01", "1", "你的账户可用余额不够"}, {"10", " ", "提现金额或交易密码不能为空"}, {"10", "654321", "交易密码不正确"}};
+                {".", "1", "请输入正确的提现金额"}, {"10000.01", "1", "你的账户可用余额不够"}, {"10", " ", "提现金额或交易密码不能为空"},
+                {"10", "654321", "交易密码不正确"}};
         for (String[] c : cases) {
             type(draw, R.id.activity_withdrawal_account_et, c[0]);
             type(draw, R.id.activity_withdrawal_password_et, c[1]);

@@ -546,7 +546,7 @@ public class AutomaticbidActivity extends BaseActivity implements
     }
 
     /**
-     * With rb checked, the amount must be non-empty and at least 50; for example, "49.9" is
+     * With rb checked, the amount must be non-empty and at least 50; for example, "49.9" or "." is
      * refused and "50" passes. A validity start date is always required.
      */
     private boolean validateSubmit() {
@@ -557,7 +557,7 @@ public class AutomaticbidActivity extends BaseActivity implements
             if("".equals(bidAmount)) {
                 showToast("自动投标金额不能为空");
                 return submit;
-            }else if(Double.parseDouble(bidAmount)<50) {
+            }else if(!bidAmount.matches("\\d+\\.?\\d*|\\.\\d+") || Double.parseDouble(bidAmount)<50) {
                 showToast("自动投标金额不能低于50");
                 return submit;
             }
@@ -585,7 +585,7 @@ public class AutomaticbidActivity extends BaseActivity implements
                 if("".equals(bidAmount)) {
                     showToast("自动投标金额不能为空");
                     return submit;
-                }else if(Double.parseDouble(bidAmount)<50) {
+                }else if(!bidAmount.matches("\\d+\\.?\\d*|\\.\\d+") || Double.parseDouble(bidAmount)<50) {
                     showToast("自动投标金额不能低于50");
                     return submit;
                 }

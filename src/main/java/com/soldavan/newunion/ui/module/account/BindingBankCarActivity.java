@@ -148,18 +148,16 @@ public class BindingBankCarActivity extends BaseActivity implements
 					@Override
 					public void onItemSelected(AdapterView<?> arg0, View arg1,
 							int arg2, long arg3) {
-						// A city pick is recorded only after a province and a bank are chosen;
-						// otherwise cityCode and cityName keep the values set by the province
-						// listener.
+						// A city pick is recorded once a province is chosen (a missing bank is
+						// only pointed out); otherwise cityCode and cityName keep their values.
 						if ("请选择省份".equals(provinceName)) {
 							showToast("请选择省份");
 						} else {
 							if (bankName.equals("") || bankName.equals("请选择银行")) {
 								showToast("银行名称不能空");
-							} else {
-								cityCode = cityCodes.get(arg2);
-								cityName = cityNames.get(arg2);
 							}
+							cityCode = cityCodes.get(arg2);
+							cityName = cityNames.get(arg2);
 						}
 					}
 

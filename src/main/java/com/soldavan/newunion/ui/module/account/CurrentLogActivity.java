@@ -101,10 +101,12 @@ public class CurrentLogActivity extends BaseRefreshActivity implements View.OnCl
                     logList.add(bill);
                 }
             }else{
-                // A "-1" reply with rows already shown means paging has ended. With no rows, the
+                // A "-1" reply with rows already shown means paging has ended; the index steps
+                // back so the next load asks for that page again. With no rows, the
                 // list is hidden and the empty message shown, but only if the list was visible.
                 if(logList.size()>0){
                     showToast("没有更多数据了!");
+                    pageIndex--;
                 }else{
                     if(pullToRefreshView.getVisibility() == View.VISIBLE){
                         pullToRefreshView.setVisibility(View.GONE);
@@ -130,10 +132,12 @@ public class CurrentLogActivity extends BaseRefreshActivity implements View.OnCl
 
     @Override
     public void onLoadMoreData() {
-        // The index rises before the request. It is not rolled back when the page comes back empty
-        // or fails.
-        pageIndex++;
-        postWithLoading("https://www.portal.example/app.do?", buildLogParams());
+        // The index rises before the request, only when there is a network to send it; a page
+        // that comes back empty steps it back.
+        if (checkNetwork()) {
+            pageIndex++;
+            postWithLoading("https://www.portal.example/app.do?", buildLogParams());
+        }
     }
 
     private void showRemarkDialog(String content) {

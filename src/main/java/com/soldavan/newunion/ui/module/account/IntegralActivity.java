@@ -116,10 +116,11 @@ public class IntegralActivity extends BaseRefreshActivity implements View.OnClic
 					integralLogs.add(integrallog);
 				}
 			} else {
-				// A toast is shown if rows exist. Only an empty, visible list is replaced by the
-				// no-message view.
+				// With rows shown, a toast is shown and the page steps back. Only an empty, visible
+				// list is replaced by the no-message view.
 				if (integralLogs.size() > 0) {
 					showToast("没有更多数据了!");
+					pageNum--;
 				} else if (pullToRefreshView.getVisibility() == View.VISIBLE) {
 					pullToRefreshView.setVisibility(View.GONE);
 					showNoMessage(activity_integral_ll);
@@ -142,8 +143,11 @@ public class IntegralActivity extends BaseRefreshActivity implements View.OnClic
 
 	@Override
 	public void onLoadMoreData() {
-		// The next page is requested, and its rows are appended to the ones already shown.
-		pageNum++;
-		postWithLoading("https://www.appserver.example/app.do?", buildRequestParams());
+		// The next page is requested, and its rows are appended to the ones already shown. Without
+		// a network nothing is sent and the page stays; a "no more" reply steps it back.
+		if (checkNetwork()) {
+			pageNum++;
+			postWithLoading("https://www.appserver.example/app.do?", buildRequestParams());
+		}
 	}
 }

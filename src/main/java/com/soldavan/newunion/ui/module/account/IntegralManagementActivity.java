@@ -108,8 +108,8 @@ public class IntegralManagementActivity extends BaseActivity {
 				this.finish();
 				break;
 			case R.id.activity_integralmanagement_bronze:// 铜券
-				// The test is strictly greater than 200000, so exactly 200000 points is refused.
-				if (200000 < Integer.parseInt(activity_integralmanagement_jifen.getText().toString())) {
+				// Exactly 200000 points is enough.
+				if (200000 <= Integer.parseInt(activity_integralmanagement_jifen.getText().toString())) {
 					Intent i1 = new Intent(this, IntegralDetailActivity.class);
 					// Extra "1" selects case 1 in IntegralDetailActivity and is sent as the level
 					// id.
@@ -121,8 +121,8 @@ public class IntegralManagementActivity extends BaseActivity {
 				}
 				break;
 			case R.id.activity_integralmanagement_silver:// 银券
-				// Exactly 1000000 points is refused, since the test is strictly greater.
-				if (1000000 < Integer.parseInt(activity_integralmanagement_jifen.getText().toString())) {
+				// Exactly 1000000 points is enough.
+				if (1000000 <= Integer.parseInt(activity_integralmanagement_jifen.getText().toString())) {
 					Intent i1 = new Intent(this, IntegralDetailActivity.class);
 					i1.putExtra("id", "2");
 					i1.putExtra("jifen", activity_integralmanagement_jifen.getText());
@@ -132,8 +132,8 @@ public class IntegralManagementActivity extends BaseActivity {
 				}
 				break;
 			case R.id.activity_integralmanagement_gold:// 金券
-				// Exactly 10000000 points is refused, since the test is strictly greater.
-				if (10000000 < Integer.parseInt(activity_integralmanagement_jifen.getText().toString())) {
+				// Exactly 10000000 points is enough.
+				if (10000000 <= Integer.parseInt(activity_integralmanagement_jifen.getText().toString())) {
 					Intent i1 = new Intent(this, IntegralDetailActivity.class);
 					i1.putExtra("id", "3");
 					i1.putExtra("jifen", activity_integralmanagement_jifen.getText());

@@ -127,10 +127,11 @@ public class JiaXiJuanActivity extends BaseRefreshActivity implements AdapterVie
                 }
 
             } else {
-                // Code -1 with rows already listed only shows a toast; with none, the list is
+                // Code -1 with rows already listed shows a toast and steps the page back; with none, the list is
                 // hidden and the empty view shown.
                 if (juans.size() > 0) {
                     showToast("没有更多数据了!");
+                    pageIndex--;
                 }
                 else if(juans.size()<1&&pullToRefreshView .getVisibility()==View.VISIBLE){
                     pullToRefreshView .setVisibility(View.GONE);
@@ -139,6 +140,9 @@ public class JiaXiJuanActivity extends BaseRefreshActivity implements AdapterVie
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            zeroFlagJuans.clear();
+            otherFlagJuans.clear();
+            negativeFlagJuans.clear();
         }
         // Called on every path, including after a JSONException.
         refreshListView();
@@ -163,9 +167,12 @@ public class JiaXiJuanActivity extends BaseRefreshActivity implements AdapterVie
 
     @Override
     public void onLoadMoreData() {
-        // Advanced before the params are built, since buildRequestParams reads pageIndex.
-        pageIndex++;
-        postWithLoading("https://www.platform.example/app.do?", buildRequestParams());
+        // Advanced before the params are built, since buildRequestParams reads pageIndex; only
+        // when there is a network to send them.
+        if (checkNetwork()) {
+            pageIndex++;
+            postWithLoading("https://www.platform.example/app.do?", buildRequestParams());
+        }
     }
 
     /**

@@ -79,7 +79,7 @@ public class WithdrawalActivity extends BaseActivity {
                     showToast("请输入你的提现金额");
                     return;
                 }
-                if (amount.trim().length() == 0) {
+                if (!amount.trim().matches("\\d+\\.?\\d*|\\.\\d+")) {
                     showToast("请输入正确的提现金额");
                     return;
                 }

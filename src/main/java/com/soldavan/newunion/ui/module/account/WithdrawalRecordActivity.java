@@ -139,6 +139,7 @@ public class WithdrawalRecordActivity extends BaseRefreshActivity implements Vie
         // is not duplicated.
         pageIndex = 1;
         records.clear();
+        adapter.notifyDataSetChanged();
         postWithLoading("https://www.service.example/app.do?",buildRecordParams());
     }
 

@@ -441,9 +441,9 @@ public class LocusPassWordView extends View {
     }
 
     public void scheduleClear(long delay) {
-        // A delay of 1 ms or less clears at once on the calling thread. Otherwise the clear runs
-        // on the Timer thread, and any earlier pending clear is cancelled first so only one is
-        // queued.
+        // A delay of 1 ms or less clears at once on the calling thread. Otherwise the Timer thread
+        // hands the clear to the UI thread when the delay is over, and any earlier pending clear is
+        // cancelled first so only one is queued.
         if (delay > 1) {
             if (clearTask != null) {
                 clearTask.cancel();
@@ -452,8 +452,13 @@ public class LocusPassWordView extends View {
             clearTask = new TimerTask() {
                 @Override
                 public void run() {
-                    reset();
-                    postInvalidate();
+                    post(new Runnable() {
+                        @Override
+                        public void run() {
+                            reset();
+                            invalidate();
+                        }
+                    });
                 }
             };
             Log.d("task", "clearPassword schedule(" + delay + ")");
