@@ -104,7 +104,7 @@ public class ActivityTest extends AppTestBase {
 
     @Test
     public void theRewardLogPagesTheUsersAwardsAndShowsARowsRemark() throws Exception {
-        for (int i = 1; i <= 12; i++) {
+        for (int i = 1; i <= 20; i++) {
             Store.AwardLog log = new Store.AwardLog();
             log.userId = store.user(PHONE).userId;
             log.insertTime = "2015-01-" + (10 + i) + " 10:00:00";
@@ -120,19 +120,29 @@ public class ActivityTest extends AppTestBase {
         CurrentLogActivity log = follow(current, CurrentLogActivity.class);
         assertEquals("奖励记录", text(log, R.id.title));
         assertEquals(10, rows(log).size());
-        assertEquals("12M", rowText(log, 0, R.id.moneyflowingwater_item_time_tv));
-        assertEquals("2015-01-22 10:00:00", rowText(log, 0, R.id.moneyflowingwater_item_account_tv));
+        assertEquals("20M", rowText(log, 0, R.id.moneyflowingwater_item_time_tv));
+        assertEquals("2015-01-30 10:00:00", rowText(log, 0, R.id.moneyflowingwater_item_account_tv));
         assertEquals("已领取", rowText(log, 0, R.id.moneyflowingwater_item_accountall_tv));
         pull(log, PullToRefreshBase.Mode.PULL_FROM_END);
         settle();
-        assertEquals(12, rows(log).size());
+        assertEquals(20, rows(log).size());
         pull(log, PullToRefreshBase.Mode.PULL_FROM_END);
         settle();
         assertEquals("没有更多数据了!", toast());
+        // an award that comes after the empty page is on the page asked for next
+        Store.AwardLog late = new Store.AwardLog();
+        late.userId = store.user(PHONE).userId;
+        late.insertTime = "2015-01-01 10:00:00";
+        late.status = "已领取";
+        late.remark = "";
+        store.awardLogs.add(0, late);
+        pull(log, PullToRefreshBase.Mode.PULL_FROM_END);
+        settle();
+        assertEquals(21, rows(log).size());
 
         tapRow(log, 0);
         AlertDialog remark = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("流量12M", shadowOf(remark).getMessage().toString());
+        assertEquals("流量20M", shadowOf(remark).getMessage().toString());
 
         logIn("13900000001", "123456");
         CurrentLogActivity none = start(CurrentLogActivity.class);
