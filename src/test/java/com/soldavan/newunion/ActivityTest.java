@@ -13,6 +13,7 @@ import android.app.AlertDialog;
 import android.view.View;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.soldavan.newunion.ui.module.MainActivity;
 import com.soldavan.newunion.ui.module.account.ActivityServiceActivity;
 import com.soldavan.newunion.ui.module.account.CurrentActivity;
@@ -120,6 +121,7 @@ public class ActivityTest extends AppTestBase {
         CurrentLogActivity log = follow(current, CurrentLogActivity.class);
         assertEquals("奖励记录", text(log, R.id.title));
         assertEquals(10, rows(log).size());
+        pullOffline((PullToRefreshListView) log.findViewById(R.id.pullToRefreshView), PullToRefreshBase.Mode.PULL_FROM_END);
         assertEquals("20M", rowText(log, 0, R.id.moneyflowingwater_item_time_tv));
         assertEquals("2015-01-30 10:00:00", rowText(log, 0, R.id.moneyflowingwater_item_account_tv));
         assertEquals("已领取", rowText(log, 0, R.id.moneyflowingwater_item_accountall_tv));

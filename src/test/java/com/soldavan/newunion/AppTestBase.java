@@ -3,7 +3,10 @@ package com.soldavan.newunion;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -190,6 +193,15 @@ public abstract class AppTestBase {
             throw new IllegalStateException(e);
         }
         settle();
+    }
+
+    /** pull while the device has no network, which comes back after it. */
+    protected void pullOffline(PullToRefreshListView list, PullToRefreshBase.Mode mode) {
+        ConnectivityManager network = (ConnectivityManager) list.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        pull(list, mode);
+        shadowOf(network).setActiveNetworkInfo(online);
     }
 
     /** pull on the list of a screen built on BaseRefreshActivity's layout. */

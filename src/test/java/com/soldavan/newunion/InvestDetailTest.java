@@ -216,6 +216,7 @@ public class InvestDetailTest extends InvestTestBase {
         // bid records, newest first, ten a page
         ListView records = more.investListView.getRefreshableView();
         assertEquals(10, rows(records));
+        pullOffline(more.investListView, PullToRefreshBase.Mode.PULL_FROM_END);
         pull(more.investListView, PullToRefreshBase.Mode.PULL_FROM_END);
         assertEquals(12, rows(records));
         View last = row(records, records.getCount() - records.getFooterViewsCount() - 1);

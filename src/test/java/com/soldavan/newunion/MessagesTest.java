@@ -123,6 +123,7 @@ public class MessagesTest extends AppTestBase {
         assertEquals(10, rows(notices).size());
         assertEquals("通知10", rowText(notices, 0, R.id.sitenotice_item_title_tv));
 
+        pullOffline((PullToRefreshListView) notices.findViewById(R.id.pullToRefreshView), PullToRefreshBase.Mode.PULL_FROM_END);
         pull(notices, PullToRefreshBase.Mode.PULL_FROM_END);
         settle();
         assertEquals(12, rows(notices).size());
@@ -178,6 +179,7 @@ public class MessagesTest extends AppTestBase {
         }
         AnnouncementActivity list = start(AnnouncementActivity.class);
         assertEquals(10, rows(list).size());
+        pullOffline((PullToRefreshListView) list.findViewById(R.id.pullToRefreshView), PullToRefreshBase.Mode.PULL_FROM_END);
         pull(list, PullToRefreshBase.Mode.PULL_FROM_END);
         settle();
         assertEquals(13, rows(list).size());

@@ -328,6 +328,7 @@ public class MyInvestmentsTest extends AppTestBase {
         MoneyFlowWaterActivity flow = open(PHONE, R.id.activity_mytouzi_zijinliushui_ll, MoneyFlowWaterActivity.class);
         assertEquals(10, count(flow));
         PullToRefreshListView pull = (PullToRefreshListView) flow.findViewById(R.id.pullToRefreshView);
+        pullOffline(pull, PullToRefreshBase.Mode.PULL_FROM_END);
         pull(pull, PullToRefreshBase.Mode.PULL_FROM_END);
         settle();
         assertEquals(12, count(flow));

@@ -9,16 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.soldavan.newunion.ui.base.BaseRefreshActivity;
 import com.soldavan.newunion.ui.module.MainActivity;
 import com.soldavan.newunion.ui.module.account.CurrentActivity;
@@ -221,6 +219,8 @@ public class OffersTest extends AppTestBase {
             BaseRefreshActivity screen = start((Class<? extends BaseRefreshActivity>) list[0]);
             String name = screen.getClass().getSimpleName();
             assertEquals(name, list[1], screen.adapter.getCount());
+            pullOffline((PullToRefreshListView) screen.findViewById(R.id.pullToRefreshView), PullToRefreshBase.Mode.PULL_FROM_END);
+            assertEquals(name, list[1], screen.adapter.getCount());
             pull(screen, PullToRefreshBase.Mode.PULL_FROM_END);
             settle();
             assertEquals(name, list[2], screen.adapter.getCount());
@@ -232,29 +232,6 @@ public class OffersTest extends AppTestBase {
             settle();
             assertEquals(name, list[1], screen.adapter.getCount());
         }
-    }
-
-    @Test
-    public void aPointsPageAskedForWithoutANetworkIsAskedForAgain() {
-        Store.User u = store.user(PHONE);
-        for (int i = 0; i < 15; i++) {
-            Store.PointLog p = new Store.PointLog();
-            p.id = "9" + i;
-            p.userId = u.userId;
-            p.time = p.changetype = p.intergraltype = p.remark = p.type = "";
-            store.pointLogs.add(p);
-        }
-        logIn(PHONE, PASSWORD);
-        IntegralActivity log = start(IntegralActivity.class);
-        assertEquals(10, log.adapter.getCount());
-        ConnectivityManager network = (ConnectivityManager) log.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = network.getActiveNetworkInfo();
-        shadowOf(network).setActiveNetworkInfo(null);
-        pull(log, PullToRefreshBase.Mode.PULL_FROM_END);
-        assertEquals(10, log.adapter.getCount());
-        shadowOf(network).setActiveNetworkInfo(online);
-        pull(log, PullToRefreshBase.Mode.PULL_FROM_END);
-        assertEquals(16, log.adapter.getCount());
     }
 
     @Test

@@ -163,6 +163,7 @@ public class RechargeWithdrawTest extends AppTestBase {
         assertEquals("成功", row(list, 1, R.id.chongzhi_item_amount_tv));
         assertEquals("+4.00", row(list, 6, R.id.chongzhi_item_time_tv));
 
+        pullOffline(pull, PullToRefreshBase.Mode.PULL_FROM_END);
         pull(pull, PullToRefreshBase.Mode.PULL_FROM_END);
         settle();
         assertEquals(11, rows(list));

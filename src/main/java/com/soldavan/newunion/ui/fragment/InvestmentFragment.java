@@ -312,9 +312,10 @@ public class InvestmentFragment extends BaseInvestMentFragmentListFregment imple
 
             } else {
                 // The empty view is shown only when nothing has been loaded yet. A later page with
-                // no rows just gives a toast.
+                // no rows gives a toast and the page index steps back.
                 if (investments.size() > 0) {
                     showToast("没有更多数据了!");
+                    pageIndex--;
                 }else{
                     mergeAndRefresh();
                 }

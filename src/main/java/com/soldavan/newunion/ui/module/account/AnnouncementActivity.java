@@ -87,6 +87,9 @@ public class AnnouncementActivity extends
                     announcements.add(announcement);
                 }
             } else {
+                if (announcements.size() > 0) {
+                    pageIndex -= 1;
+                }
                 if (announcements.size() == 0 && pullToRefreshView.getVisibility() == View.VISIBLE) {
                     pullToRefreshView.setVisibility(View.GONE);
                     showNoMessage(activity_announcementt_ll);
@@ -121,7 +124,9 @@ public class AnnouncementActivity extends
 
     @Override
     public void onLoadMoreData() {
-        pageIndex += 1;
-        postWithLoading("https://www.example/app.do?", buildListParams());
+        if (checkNetwork()) {
+            pageIndex += 1;
+            postWithLoading("https://www.example/app.do?", buildListParams());
+        }
     }
 }

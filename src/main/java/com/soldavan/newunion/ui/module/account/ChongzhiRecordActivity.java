@@ -98,6 +98,7 @@ public class ChongzhiRecordActivity extends BaseRefreshActivity implements View.
             } else {
                 if (logList.size() > 0) {
                     showToast("没有更多数据了!");
+                    pageNo--;
                 } else {
                     if (pullToRefreshView.getVisibility() == View.VISIBLE) {
                         pullToRefreshView.setVisibility(View.GONE);
@@ -120,8 +121,10 @@ public class ChongzhiRecordActivity extends BaseRefreshActivity implements View.
 
     @Override
     public void onLoadMoreData() {
-        pageNo++;
-        postWithLoading("https://api.example/app.do?", buildRecordParams());
+        if (checkNetwork()) {
+            pageNo++;
+            postWithLoading("https://api.example/app.do?", buildRecordParams());
+        }
     }
 
 }

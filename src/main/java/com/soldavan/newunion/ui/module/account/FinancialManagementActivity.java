@@ -184,6 +184,7 @@ public class FinancialManagementActivity extends BaseRefreshActivity implements 
             } else {
                 if (items.size() > 0) {
                     showToast("没有更多数据了!");
+                    pageNo--;
                 } else if (pullToRefreshView.getVisibility() == View.VISIBLE) {
                     pullToRefreshView.setVisibility(View.GONE);
                     showNoMessage(financialmanagement_ll);
@@ -203,8 +204,10 @@ public class FinancialManagementActivity extends BaseRefreshActivity implements 
 
     @Override
     public void onLoadMoreData() {
-        pageNo += 1;
-        postWithLoading("https://api.example/app.do?", buildListParams());
+        if (checkNetwork()) {
+            pageNo += 1;
+            postWithLoading("https://api.example/app.do?", buildListParams());
+        }
     }
 
 

@@ -142,6 +142,7 @@ public class HongBaoActivity extends BaseRefreshActivity implements View.OnClick
 				// that is empty and still visible is swapped for the no-message view.
 				if (baoList.size() > 0) {
 					showToast("没有更多数据了!");
+					pageNum--;
 				} else if (baoList.size() < 1 && pullToRefreshView.getVisibility() == View.VISIBLE) {
 					pullToRefreshView.setVisibility(View.GONE);
 					showNoMessage(activity_home_bao_ll);
@@ -184,8 +185,10 @@ public class HongBaoActivity extends BaseRefreshActivity implements View.OnClick
 	public void onLoadMoreData() {
 		// The page number is advanced before the request, so the response is appended after the
 		// rows already shown.
-		pageNum++;
-		postWithLoading("https://www.appserver.example/app.do?", buildRequestParams());
+		if (checkNetwork()) {
+			pageNum++;
+			postWithLoading("https://www.appserver.example/app.do?", buildRequestParams());
+		}
 	}
 
 	private void showRulesDialog(String message) {

@@ -106,6 +106,7 @@ public class InvitationActivity extends BaseRefreshActivity implements View.OnCl
             } else {
                 if (friends.size() > 0) {
                     showToast("没有更多数据了!");
+                    pageIndex--;
                 }
                 else if(pullToRefreshView .getVisibility()==View.VISIBLE){
                     pullToRefreshView .setVisibility(View.GONE);
@@ -132,7 +133,9 @@ public class InvitationActivity extends BaseRefreshActivity implements View.OnCl
     @Override
     public void onLoadMoreData() {
         // Advanced before the params are built, since buildRequestParams reads pageIndex.
-        pageIndex++;
-        postWithLoading("https://www.platform.example/app.do?", buildRequestParams());
+        if (checkNetwork()) {
+            pageIndex++;
+            postWithLoading("https://www.platform.example/app.do?", buildRequestParams());
+        }
     }
 }

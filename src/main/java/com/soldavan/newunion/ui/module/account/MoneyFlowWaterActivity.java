@@ -102,6 +102,7 @@ public class MoneyFlowWaterActivity extends BaseRefreshActivity implements View.
 			}else{
 				if (waterList.size() > 0) { // 如果已有列表数大于0
 					showToast("没有更多数据了!");
+					pageIndex--;
 				} else {
 					if (pullToRefreshView.getVisibility() == View.VISIBLE) {
 						pullToRefreshView.setVisibility(View.GONE);
@@ -125,8 +126,10 @@ public class MoneyFlowWaterActivity extends BaseRefreshActivity implements View.
 	@Override
 	public void onLoadMoreData() {
 		// 分页递增
-		pageIndex++;
-		postWithLoading("https://www.app-service.example/app.do?", getWaterListParams());
+		if (checkNetwork()) {
+			pageIndex++;
+			postWithLoading("https://www.app-service.example/app.do?", getWaterListParams());
+		}
 	}
 
 

@@ -209,6 +209,7 @@ public class NuJiHuatActivity extends BaseRefreshActivity implements View.OnClic
                 // none loaded, the empty view replaces the list.
                 if(borrowList.size()>0) {
                     showToast("没有更多数据了!");
+                    pageIndex--;
                 } else {
                     if(pullToRefreshView.getVisibility() == View.VISIBLE) {
                         pullToRefreshView.setVisibility(View.GONE);
@@ -235,8 +236,10 @@ public class NuJiHuatActivity extends BaseRefreshActivity implements View.OnClic
     @Override
     public void onLoadMoreData() {
         // Advanced before the request is built, so the request asks for the next page.
-        pageIndex++;
-        postWithLoading("https://www.service.example/app.do?", buildListParams());
+        if (checkNetwork()) {
+            pageIndex++;
+            postWithLoading("https://www.service.example/app.do?", buildListParams());
+        }
     }
 
     @Override

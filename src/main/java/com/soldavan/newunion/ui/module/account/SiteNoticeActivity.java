@@ -102,6 +102,7 @@ public class SiteNoticeActivity extends BaseRefreshActivity implements View.OnCl
             } else {
                 if (notices.size() > 0) {
                     showToast("没有更多数据了!");
+                    pageNum--;
                 } else {
                     if (pullToRefreshView.getVisibility() == View.VISIBLE) {
                         pullToRefreshView.setVisibility(View.GONE);
@@ -161,7 +162,9 @@ public class SiteNoticeActivity extends BaseRefreshActivity implements View.OnCl
     public void onLoadMoreData() {
         // The page number advances before the params are built, because buildNoticeParams reads
         // it.
-        pageNum++;
-        postWithLoading("https://www.portal.example/app.do?", buildNoticeParams());
+        if (checkNetwork()) {
+            pageNum++;
+            postWithLoading("https://www.portal.example/app.do?", buildNoticeParams());
+        }
     }
 }

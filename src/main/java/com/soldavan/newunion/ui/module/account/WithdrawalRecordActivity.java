@@ -92,9 +92,10 @@ public class WithdrawalRecordActivity extends BaseRefreshActivity implements Vie
             // Code "-1" means no rows. If rows are already shown, it is the end of paging.
             // Otherwise the list is hidden and the empty view is shown.
             if ("-1".equals(response.getString("code"))) {
-                if (records.size() > 0)
+                if (records.size() > 0) {
                     showToast("没有更多数据了!");
-                else {
+                    pageIndex--;
+                } else {
                     if (pullToRefreshView.getVisibility() == View.VISIBLE) {
                         pullToRefreshView.setVisibility(View.GONE);
                         showNoMessage(activity_withdrawalrecord_ll);
@@ -145,8 +146,10 @@ public class WithdrawalRecordActivity extends BaseRefreshActivity implements Vie
 
     @Override
     public void onLoadMoreData() {
-        pageIndex++;
-        postWithLoading("https://www.service.example/app.do?",buildRecordParams());
+        if (checkNetwork()) {
+            pageIndex++;
+            postWithLoading("https://www.service.example/app.do?",buildRecordParams());
+        }
     }
 
 }

@@ -527,6 +527,7 @@ public class InvestMentDetailActivity2 extends BaseActivity implements
 				} else {
 					if (investList.size() > 0) {
 						showToast("没有更多数据了!");
+						pageIndex--;
 					} else {
 						emptyTipTv.setVisibility(View.VISIBLE);
 						investListView.setVisibility(View.GONE);
@@ -729,8 +730,10 @@ public class InvestMentDetailActivity2 extends BaseActivity implements
 
 	public void loadMoreInvestList() {
 		// The page advances before the request, and new rows are appended to the existing ones.
-		pageIndex++;
-		postWithLoading("https://www.lending.example/app.do?", buildInvestListParams());
+		if (checkNetwork()) {
+			pageIndex++;
+			postWithLoading("https://www.lending.example/app.do?", buildInvestListParams());
+		}
 	}
 
 	public void initPullToRefresh() {

@@ -243,6 +243,7 @@ public class InvestMentDetailEplanActivity2 extends BaseActivity implements OnCl
 					if ("-1".equals(jsonObject.getString("code"))) {
 						if (investDetailList.size() > 0) {
 							showToast("没有更多数据了!");
+							pageIndex--;
 						}else {
 							emptyText.setVisibility(View.VISIBLE);
 							pullToRefreshList.setVisibility(View.GONE);
@@ -427,11 +428,13 @@ public class InvestMentDetailEplanActivity2 extends BaseActivity implements OnCl
 	}
 
 	public void loadNextPage() {
-		// The index is advanced before the params are built. It is not rolled back when the server
-		// answers "-1".
-		pageIndex++;
-		postWithLoading("https://www.lending.example/app.do?",
-				buildInvestListParams());
+		// The index is advanced before the params are built, when there is a network to send them.
+		// It is rolled back when the server answers "-1".
+		if (checkNetwork()) {
+			pageIndex++;
+			postWithLoading("https://www.lending.example/app.do?",
+					buildInvestListParams());
+		}
 	}
 
 	public void setupPullToRefresh() {
