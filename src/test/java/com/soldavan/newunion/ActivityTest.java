@@ -141,6 +141,8 @@ public class ActivityTest extends AppTestBase {
         pull(log, PullToRefreshBase.Mode.PULL_FROM_END);
         settle();
         assertEquals(21, rows(log).size());
+        pull(log, PullToRefreshBase.Mode.PULL_FROM_START);
+        assertEquals(10, rows(log).size());
 
         tapRow(log, 0);
         AlertDialog remark = ShadowAlertDialog.getLatestAlertDialog();

@@ -178,7 +178,8 @@ public abstract class AppTestBase {
 
     /**
      * What a list does when the user pulls it down from its top (PULL_FROM_START) or up from its
-     * end (PULL_FROM_END): the library calls its refresh listener in that mode.
+     * end (PULL_FROM_END): the library calls its refresh listener in that mode; the list lays out
+     * again before the reply comes, as a scroll does.
      */
     @SuppressWarnings("unchecked")
     protected void pull(PullToRefreshListView list, PullToRefreshBase.Mode mode) {
@@ -189,6 +190,8 @@ public abstract class AppTestBase {
             Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
             listener.setAccessible(true);
             ((PullToRefreshBase.OnRefreshListener<ListView>) listener.get(list)).onRefresh(list);
+            ListView rows = list.getRefreshableView();
+            rows.layout(0, 0, rows.getWidth() + 1, rows.getHeight() + 1);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -151,6 +151,8 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(10, rows(list).size());
         pull(pull, PullToRefreshBase.Mode.PULL_FROM_END);
         assertEquals(11, rows(list).size());
+        pull(pull, PullToRefreshBase.Mode.PULL_FROM_START);
+        assertEquals(10, rows(list).size());
 
         click(main, R.id.investmentfilter_ongoing);
         for (InvestMent row : rows(list)) {

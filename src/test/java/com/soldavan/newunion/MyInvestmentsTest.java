@@ -338,6 +338,8 @@ public class MyInvestmentsTest extends AppTestBase {
         settle();
         assertEquals("没有更多数据了!", toast());
         assertEquals(12, count(flow));
+        pull(pull, PullToRefreshBase.Mode.PULL_FROM_START);
+        assertEquals(10, count(flow));
 
         store.addUser("13700000001", PASSWORD);
         MoneyFlowWaterActivity none = open("13700000001", R.id.activity_mytouzi_zijinliushui_ll, MoneyFlowWaterActivity.class);

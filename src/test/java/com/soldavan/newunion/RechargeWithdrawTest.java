@@ -172,6 +172,8 @@ public class RechargeWithdrawTest extends AppTestBase {
         settle();
         assertEquals("没有更多数据了!", toast());
         assertEquals(11, rows(list));
+        pull(pull, PullToRefreshBase.Mode.PULL_FROM_START);
+        assertEquals(10, rows(list));
     }
 
     @Test

@@ -389,6 +389,7 @@ public class InvestmentFragment extends BaseInvestMentFragmentListFregment imple
         // Starts again from page 1 with a cleared list.
         pageIndex = 1;
         investments.clear();
+        adapter.notifyDataSetChanged();
         if ("1".equals(newUserFlag)) {
             requestWithParams("https://api.example/app.do?", buildNewUserParams());
         } else {

@@ -119,6 +119,7 @@ public class AnnouncementActivity extends
     public void onRefreshData() {
         pageIndex = 1;
         announcements.clear();
+        adapter.notifyDataSetChanged();
         postWithLoading("https://www.example/app.do?", buildListParams());
     }
 

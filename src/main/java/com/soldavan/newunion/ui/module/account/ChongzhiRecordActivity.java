@@ -116,6 +116,7 @@ public class ChongzhiRecordActivity extends BaseRefreshActivity implements View.
     public void onRefreshData() {
         pageNo=1;
         logList.clear();
+        adapter.notifyDataSetChanged();
         postWithLoading("https://api.example/app.do?", buildRecordParams());
     }
 

@@ -127,6 +127,7 @@ public class CurrentLogActivity extends BaseRefreshActivity implements View.OnCl
         // append to old rows.
         pageIndex = 1;
         logList.clear();
+        adapter.notifyDataSetChanged();
         postWithLoading("https://www.portal.example/app.do?", buildLogParams());
     }
 

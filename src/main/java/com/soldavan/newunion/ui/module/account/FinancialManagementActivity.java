@@ -199,6 +199,7 @@ public class FinancialManagementActivity extends BaseRefreshActivity implements 
     public void onRefreshData() {
         pageNo = 1;
         items.clear();
+        adapter.notifyDataSetChanged();
         postWithLoading("https://api.example/app.do?", buildListParams());
     }
 

@@ -178,6 +178,7 @@ public class HongBaoActivity extends BaseRefreshActivity implements View.OnClick
 		// duplicates.
 		pageNum = 1;
 		baoList.clear();
+		adapter.notifyDataSetChanged();
 		postWithLoading("https://www.appserver.example/app.do?", buildRequestParams());
 	}
 

@@ -138,6 +138,7 @@ public class IntegralActivity extends BaseRefreshActivity implements View.OnClic
 		// Restart at page 1 and clear the rows so a refresh does not duplicate them.
 		pageNum = 1;
 		integralLogs.clear();
+		adapter.notifyDataSetChanged();
 		postWithLoading("https://www.appserver.example/app.do?", buildRequestParams());
 	}
 

@@ -127,6 +127,7 @@ public class InvitationActivity extends BaseRefreshActivity implements View.OnCl
         // instead of adding to them.
         pageIndex = 1;
         friends.clear();
+        adapter.notifyDataSetChanged();
         postWithLoading("https://www.platform.example/app.do?", buildRequestParams());
     }
 

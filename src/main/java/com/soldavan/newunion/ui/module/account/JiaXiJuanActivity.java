@@ -162,6 +162,7 @@ public class JiaXiJuanActivity extends BaseRefreshActivity implements AdapterVie
         // rows.
         pageIndex = 1;
         juans.clear();
+        adapter.notifyDataSetChanged();
         postWithLoading("https://www.platform.example/app.do?", buildRequestParams());
     }
 

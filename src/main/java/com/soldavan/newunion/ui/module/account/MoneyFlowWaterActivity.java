@@ -120,6 +120,7 @@ public class MoneyFlowWaterActivity extends BaseRefreshActivity implements View.
 	public void onRefreshData() {
 		pageIndex=1;
 		waterList.clear();
+		adapter.notifyDataSetChanged();
 		postWithLoading("https://www.app-service.example/app.do?", getWaterListParams());
 	}
 

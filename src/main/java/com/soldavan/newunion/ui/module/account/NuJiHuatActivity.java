@@ -230,6 +230,7 @@ public class NuJiHuatActivity extends BaseRefreshActivity implements View.OnClic
         // Reset before the request so a refresh does not append to the old rows.
         pageIndex = 1;
         borrowList.clear();
+        adapter.notifyDataSetChanged();
         postWithLoading("https://www.service.example/app.do?", buildListParams());
     }
 

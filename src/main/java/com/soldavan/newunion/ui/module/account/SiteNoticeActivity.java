@@ -154,6 +154,7 @@ public class SiteNoticeActivity extends BaseRefreshActivity implements View.OnCl
         // rather than adding to it.
         pageNum = 1;
         notices.clear();
+        adapter.notifyDataSetChanged();
 
         postWithLoading("https://www.portal.example/app.do?", buildNoticeParams());
     }
