@@ -201,10 +201,7 @@ public class RechargeWithdrawTest extends AppTestBase {
         assertEquals("-500.00", row(list, 0, R.id.withdrawal_item_account));
         assertEquals("审核中", row(list, 0, R.id.withdrawal_item_sum));
         assertEquals(store.withdrawals.get(0).applyTime.substring(0, 16), row(list, 0, R.id.withdrawal_item_time));
-        // pulled down: the list is laid out again before the reply comes
-        records.onRefreshData();
-        list.layout(0, 0, list.getWidth() + 1, list.getHeight() + 1);
-        settle();
+        pull(records, PullToRefreshBase.Mode.PULL_FROM_START);
         assertEquals(1, rows(list));
     }
 

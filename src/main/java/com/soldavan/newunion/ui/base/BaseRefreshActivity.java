@@ -31,7 +31,8 @@ public class BaseRefreshActivity extends BaseActivity implements PullToRefreshBa
         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
         if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
             onRefreshData();
-        } else {
+        } else if (checkNetwork()) {
+            // Without a network no page is asked for, so none is skipped.
             onLoadMoreData();
         }
     }

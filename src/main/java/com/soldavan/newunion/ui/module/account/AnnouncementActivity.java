@@ -125,9 +125,7 @@ public class AnnouncementActivity extends
 
     @Override
     public void onLoadMoreData() {
-        if (checkNetwork()) {
-            pageIndex += 1;
-            postWithLoading("https://www.example/app.do?", buildListParams());
-        }
+        pageIndex += 1;
+        postWithLoading("https://www.example/app.do?", buildListParams());
     }
 }

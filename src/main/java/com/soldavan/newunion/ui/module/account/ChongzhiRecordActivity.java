@@ -122,10 +122,8 @@ public class ChongzhiRecordActivity extends BaseRefreshActivity implements View.
 
     @Override
     public void onLoadMoreData() {
-        if (checkNetwork()) {
-            pageNo++;
-            postWithLoading("https://api.example/app.do?", buildRecordParams());
-        }
+        pageNo++;
+        postWithLoading("https://api.example/app.do?", buildRecordParams());
     }
 
 }

@@ -133,12 +133,9 @@ public class CurrentLogActivity extends BaseRefreshActivity implements View.OnCl
 
     @Override
     public void onLoadMoreData() {
-        // The index rises before the request, only when there is a network to send it; a page
-        // that comes back empty steps it back.
-        if (checkNetwork()) {
-            pageIndex++;
-            postWithLoading("https://www.portal.example/app.do?", buildLogParams());
-        }
+        // The index rises before the request; a page that comes back empty steps it back.
+        pageIndex++;
+        postWithLoading("https://www.portal.example/app.do?", buildLogParams());
     }
 
     private void showRemarkDialog(String content) {

@@ -205,10 +205,8 @@ public class FinancialManagementActivity extends BaseRefreshActivity implements 
 
     @Override
     public void onLoadMoreData() {
-        if (checkNetwork()) {
-            pageNo += 1;
-            postWithLoading("https://api.example/app.do?", buildListParams());
-        }
+        pageNo += 1;
+        postWithLoading("https://api.example/app.do?", buildListParams());
     }
 
 

@@ -186,10 +186,8 @@ public class HongBaoActivity extends BaseRefreshActivity implements View.OnClick
 	public void onLoadMoreData() {
 		// The page number is advanced before the request, so the response is appended after the
 		// rows already shown.
-		if (checkNetwork()) {
-			pageNum++;
-			postWithLoading("https://www.appserver.example/app.do?", buildRequestParams());
-		}
+		pageNum++;
+		postWithLoading("https://www.appserver.example/app.do?", buildRequestParams());
 	}
 
 	private void showRulesDialog(String message) {

@@ -144,11 +144,8 @@ public class IntegralActivity extends BaseRefreshActivity implements View.OnClic
 
 	@Override
 	public void onLoadMoreData() {
-		// The next page is requested, and its rows are appended to the ones already shown. Without
-		// a network nothing is sent and the page stays; a "no more" reply steps it back.
-		if (checkNetwork()) {
-			pageNum++;
-			postWithLoading("https://www.appserver.example/app.do?", buildRequestParams());
-		}
+		// The next page is requested, and its rows are appended to the ones already shown.
+		pageNum++;
+		postWithLoading("https://www.appserver.example/app.do?", buildRequestParams());
 	}
 }

@@ -134,9 +134,7 @@ public class InvitationActivity extends BaseRefreshActivity implements View.OnCl
     @Override
     public void onLoadMoreData() {
         // Advanced before the params are built, since buildRequestParams reads pageIndex.
-        if (checkNetwork()) {
-            pageIndex++;
-            postWithLoading("https://www.platform.example/app.do?", buildRequestParams());
-        }
+        pageIndex++;
+        postWithLoading("https://www.platform.example/app.do?", buildRequestParams());
     }
 }

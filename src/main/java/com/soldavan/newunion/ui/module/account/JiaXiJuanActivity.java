@@ -127,8 +127,8 @@ public class JiaXiJuanActivity extends BaseRefreshActivity implements AdapterVie
                 }
 
             } else {
-                // Code -1 with rows already listed shows a toast and steps the page back; with none, the list is
-                // hidden and the empty view shown.
+                // Code -1 with rows already listed shows a toast and steps the page back; with none,
+                // the list is hidden and the empty view shown.
                 if (juans.size() > 0) {
                     showToast("没有更多数据了!");
                     pageIndex--;
@@ -168,12 +168,9 @@ public class JiaXiJuanActivity extends BaseRefreshActivity implements AdapterVie
 
     @Override
     public void onLoadMoreData() {
-        // Advanced before the params are built, since buildRequestParams reads pageIndex; only
-        // when there is a network to send them.
-        if (checkNetwork()) {
-            pageIndex++;
-            postWithLoading("https://www.platform.example/app.do?", buildRequestParams());
-        }
+        // Advanced before the params are built, since buildRequestParams reads pageIndex.
+        pageIndex++;
+        postWithLoading("https://www.platform.example/app.do?", buildRequestParams());
     }
 
     /**

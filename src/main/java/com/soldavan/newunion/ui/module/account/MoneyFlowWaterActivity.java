@@ -127,10 +127,8 @@ public class MoneyFlowWaterActivity extends BaseRefreshActivity implements View.
 	@Override
 	public void onLoadMoreData() {
 		// 分页递增
-		if (checkNetwork()) {
-			pageIndex++;
-			postWithLoading("https://www.app-service.example/app.do?", getWaterListParams());
-		}
+		pageIndex++;
+		postWithLoading("https://www.app-service.example/app.do?", getWaterListParams());
 	}
 
 

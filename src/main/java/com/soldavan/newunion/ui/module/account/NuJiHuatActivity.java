@@ -237,10 +237,8 @@ public class NuJiHuatActivity extends BaseRefreshActivity implements View.OnClic
     @Override
     public void onLoadMoreData() {
         // Advanced before the request is built, so the request asks for the next page.
-        if (checkNetwork()) {
-            pageIndex++;
-            postWithLoading("https://www.service.example/app.do?", buildListParams());
-        }
+        pageIndex++;
+        postWithLoading("https://www.service.example/app.do?", buildListParams());
     }
 
     @Override

@@ -163,9 +163,7 @@ public class SiteNoticeActivity extends BaseRefreshActivity implements View.OnCl
     public void onLoadMoreData() {
         // The page number advances before the params are built, because buildNoticeParams reads
         // it.
-        if (checkNetwork()) {
-            pageNum++;
-            postWithLoading("https://www.portal.example/app.do?", buildNoticeParams());
-        }
+        pageNum++;
+        postWithLoading("https://www.portal.example/app.do?", buildNoticeParams());
     }
 }

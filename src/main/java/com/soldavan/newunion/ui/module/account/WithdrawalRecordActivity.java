@@ -146,10 +146,8 @@ public class WithdrawalRecordActivity extends BaseRefreshActivity implements Vie
 
     @Override
     public void onLoadMoreData() {
-        if (checkNetwork()) {
-            pageIndex++;
-            postWithLoading("https://www.service.example/app.do?",buildRecordParams());
-        }
+        pageIndex++;
+        postWithLoading("https://www.service.example/app.do?",buildRecordParams());
     }
 
 }
