@@ -33,93 +33,92 @@ public class AppTrack_2539 {
 		SZ_AppTrack.setStoreRequest(enable);
 	}
 	
-	public static void onPageResume(Activity context) {
+	public static void printStoredRequests(Activity context) {
 		SZ_AppTrack.printStoredRequests(context);
 	}
 
-	public static void recordEvent(String value) {
+	public static void setOpenUrl(String value) {
 		SZ_AppTrack.setOpenUrl(value);
 	}
 
-	public static void recordPage(String value) {
+	public static void setDeviceId(String value) {
 		SZ_AppTrack.setDeviceId(value);
 	}
 
-	public static void recordClick(String value) {
+	public static void setOzAppVer(String value) {
 		SZ_AppTrack.setOzAppVer(value);
 	}
 
-	public static void recordAction(String value) {
+	public static void setOzChannel(String value) {
 		SZ_AppTrack.setOzChannel(value);
 	}
 
-	public static void recordLogin(String value) {
+	public static void setOzSource(String value) {
 		SZ_AppTrack.setOzSource(value);
 	}
 
-	public static void recordSearch(String value) {
+	public static void setOzaid(String value) {
 		SZ_AppTrack.setOzaid(value);
 	}
 
-	public static void recordPair(String value1, String value2) {
+	public static void setOzSysParamKV(String value1, String value2) {
 		// value1 is passed as the key and value2 as the value.
 		SZ_AppTrack.setOzSysParamKV(value1, value2);
 	}
 
-	public static void recordCustom(String value) {
+	public static void setOzSysPara(String value) {
 		SZ_AppTrack.setOzSysPara(value);
 	}
 
-	public static void recordMap(Map<String, String> value) {
+	public static void setSku(Map<String, String> value) {
 		SZ_AppTrack.setSku(value);
 	}
 
-	public static void recordParams(Map<String, String> value) {
+	public static void setOrder(Map<String, String> value) {
 		SZ_AppTrack.setOrder(value);
 	}
 	
-	public static void trackWebView(WebView v) {
+	public static void initWebView(WebView v) {
 		SZ_AppTrack.initWebView(v);
 	}
 	
-	public static void reportRecommendation(RecoResult result, Handler handler) {
+	public static void initRecoProducts(RecoResult result, Handler handler) {
 		SZ_AppTrack.initRecoProducts(result, handler);
 	}
 	
-	public static void setDelay(long time) {
+	public static void setOpenIntervalSecond(long time) {
 		SZ_AppTrack.setOpenIntervalSecond(time);
 	}
 	
-	public static void trackActivityStart(Activity context) {
-		// Start forwards to onResume. trackActivityResume below counts an app open instead.
+	public static void onResume(Activity context) {
 		SZ_AppTrack.onResume(context);
 	}
 	
-	public static void trackActivityStop(Activity context) {
+	public static void onPause(Activity context) {
 		SZ_AppTrack.onPause(context);
 	}
 	
-	public static void trackActivityResume(Activity context) {
+	public static void countAppOpen(Activity context) {
 		SZ_AppTrack.countAppOpen(context);
 	}
 
-	public static void recordSimple(String counterID) {
+	public static void countView(String counterID) {
 		// counterID fills the first slot and the other two are empty strings, not null.
 		SZ_AppTrack.countView(counterID, "", "");
 	}
 
-	public static void recordTriple(String referrerID, String counterID1,
+	public static void countView(String referrerID, String counterID1,
 			String counterID2) {
 		SZ_AppTrack.countView(referrerID, counterID1, counterID2);
 	}
 
-	public static void recordWithLabel(String counterID, String locationID) {
-		// locationID fills the fourth slot, where recordFull passes pageID. The remaining slots
-		// are empty strings.
+	public static void countClick(String counterID, String locationID) {
+		// locationID fills the fourth slot, where the five-argument countClick passes pageID. The
+		// remaining slots are empty strings.
 		SZ_AppTrack.countClick(counterID, "", "", locationID, "");
 	}
 
-	public static void recordFull(String referrerID, String linkID, String actionID, String pageID, String locationID) 
+	public static void countClick(String referrerID, String linkID, String actionID, String pageID, String locationID) 
 	{
 		SZ_AppTrack.countClick(referrerID, linkID, actionID, pageID, locationID);
 	}
@@ -127,7 +126,7 @@ public class AppTrack_2539 {
 	/**
 	 * 上报异常信息
 	 */
-	public static void reportCrash(Thread thread, Throwable e) {
+	public static void countError(Thread thread, Throwable e) {
 		// The parameters match Thread.UncaughtExceptionHandler.uncaughtException, so it can be
 		// called from such a handler.
 		SZ_AppTrack.countError(thread, e);

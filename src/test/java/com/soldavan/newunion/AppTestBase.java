@@ -73,7 +73,7 @@ public abstract class AppTestBase {
         BaseApplication.questions.clear();
         Constant.testMode = false;
         // The analytics would go online after 30 s in the background; tests never let it.
-        AppTrack_2539.setDelay(Integer.MAX_VALUE);
+        AppTrack_2539.setOpenIntervalSecond(Integer.MAX_VALUE);
     }
 
     @After

@@ -34,7 +34,7 @@ public class AppTrackOrderUtil {
     public static void sendInvestorInfo(String useId, String username, String realname,
                                         String phone, String paymentMode, String deadline,
                                         String borrowTitle,String investAmount) {
-        AppTrack_2539.recordTriple("投资人信息","投资人信息","&username=" + username
+        AppTrack_2539.countView("投资人信息","投资人信息","&username=" + username
                 + "&realname=" + realname
                 + "&phone=" + phone
                 + "&time=" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
@@ -61,7 +61,7 @@ public class AppTrackOrderUtil {
      */
     public static void sendRecharge(String useId, String username, String realname,
                                     String phone, String type, String amount,String orderNo) {
-        AppTrack_2539.recordTriple("充值","充值","&useId=" + useId +
+        AppTrack_2539.countView("充值","充值","&useId=" + useId +
                 "&username=" + username +
                 "&realname=" + realname
                 + "&phone=" + phone

@@ -190,7 +190,7 @@ public class BaseActivity extends Activity implements AlarmToLock.AlarmLockListe
             ButterKnife.inject(this);
             initViews();
             getBaseApp().pushActivity(this);
-            AppTrack_2539.recordSimple(this.getClass().getCanonicalName());
+            AppTrack_2539.countView(this.getClass().getCanonicalName());
         } catch (Exception e) {
             MobclickAgent.a(this, "" + getStackTraceString(e));
             e.printStackTrace();
@@ -349,7 +349,7 @@ public class BaseActivity extends Activity implements AlarmToLock.AlarmLockListe
     public void onResume() {
         super.onResume();
         MobclickAgent.b(this);
-        AppTrack_2539.trackActivityStart(this);
+        AppTrack_2539.onResume(this);
         Constant.cacheEnabled = true;
         if (isLockEnabled() && Constant.testMode) {
             Intent intent = new Intent(getSelf(), GestureLockAty.class);
@@ -370,7 +370,7 @@ public class BaseActivity extends Activity implements AlarmToLock.AlarmLockListe
     public void onPause() {
         super.onPause();
         MobclickAgent.a(this);
-        AppTrack_2539.trackActivityStop(this);
+        AppTrack_2539.onPause(this);
     }
 
     public void launchActivity(Class<? extends Activity> activity) {

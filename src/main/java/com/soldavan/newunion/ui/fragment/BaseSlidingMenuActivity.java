@@ -153,7 +153,7 @@ public class BaseSlidingMenuActivity extends SlidingFragmentActivity implements 
         super.onResume();
         MobclickAgent.b(this);
         AppTrack_2539
-                .trackActivityStart(this);
+                .onResume(this);
         isForeground = true;
         // testMode is set by onAlarm while in the background, so a deferred lock screen is shown
         // here; this code does not clear it.
@@ -171,7 +171,7 @@ public class BaseSlidingMenuActivity extends SlidingFragmentActivity implements 
         super.onPause();
         MobclickAgent.a(this);
         AppTrack_2539
-                .trackActivityStop(this);
+                .onPause(this);
     }
 
     @Override

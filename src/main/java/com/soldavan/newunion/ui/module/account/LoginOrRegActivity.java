@@ -393,7 +393,7 @@ public class LoginOrRegActivity extends BaseActivity implements
 					/* 注册成功后 直接登录 */
 					postWithLoading("https://www.app-service.example/app.do?", getLoginAfterRegisterParams());
 
-					AppTrack_2539.recordTriple("注册成功","注册成功","&phone=" + phone + "&refferee=" + referee);
+					AppTrack_2539.countView("注册成功","注册成功","&phone=" + phone + "&refferee=" + referee);
 				}
 				showToast(codeMsg);
 			} catch (JSONException e) {

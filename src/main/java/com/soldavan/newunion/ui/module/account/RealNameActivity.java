@@ -150,7 +150,7 @@ public class RealNameActivity extends BaseActivity implements View.OnClickListen
                 Intent data = getIntent();
                 data.putExtra("message", realName);
                 setResult(RESULT_OK, data);
-                AppTrack_2539.recordTriple("实名制", "实名制", "&phone=" + getPrefs().getString("phone", "")
+                AppTrack_2539.countView("实名制", "实名制", "&phone=" + getPrefs().getString("phone", "")
                         + "&useId=" + getPrefs().getString("userid", "")
                         + "&type=" + toCountryCode(validityText));
                 finish();

@@ -68,7 +68,7 @@ public class BannerActivity extends BaseActivity implements View.OnClickListener
         });
         this.webView.loadUrl(url);
 
-        AppTrack_2539.trackWebView(webView);
+        AppTrack_2539.initWebView(webView);
     }
 
     /**
