@@ -19,7 +19,7 @@ public class BaseApplication extends Application {
     /**
      * Device id (the Wi-Fi MAC address), filled in by NetUtil.
      */
-    public static String draft;
+    public static String deviceId;
 
     public static String uId;
 

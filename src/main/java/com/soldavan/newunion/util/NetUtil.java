@@ -37,7 +37,7 @@ public class NetUtil {
         NetworkInfo info = manager.getActiveNetworkInfo();
 
         if (info != null && info.isAvailable()) {
-            if (BaseApplication.draft == null || "".equals(BaseApplication.draft)) {
+            if (BaseApplication.deviceId == null || "".equals(BaseApplication.deviceId)) {
                 cacheMacAddress(activity);
             }
             return true;
@@ -61,9 +61,9 @@ public class NetUtil {
 
             int type = info.getType();
             if (type == ConnectivityManager.TYPE_WIFI) {
-                BaseApplication.draft = getWifiMacAddress(activity);
+                BaseApplication.deviceId = getWifiMacAddress(activity);
             } else if (type == ConnectivityManager.TYPE_MOBILE) {
-                BaseApplication.draft = getWifiMacAddress(activity);
+                BaseApplication.deviceId = getWifiMacAddress(activity);
             }
         }
 

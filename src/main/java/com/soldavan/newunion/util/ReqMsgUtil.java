@@ -36,7 +36,7 @@ public class ReqMsgUtil {
 
         params.put("serverCode", "s1");
         params.put("version", BaseApplication.getInstance().getVersionName());
-        params.put("uId", BaseApplication.draft);
+        params.put("uId", BaseApplication.deviceId);
         params.put("msgCode", msgCode);
         params.put("reqMsg", reqMsgJson);
         params.put("reqCheck", "XXX");

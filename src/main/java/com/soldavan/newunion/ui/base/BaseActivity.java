@@ -232,7 +232,7 @@ public class BaseActivity extends Activity implements AlarmToLock.AlarmLockListe
         RequestParams requestParams = new RequestParams();
         requestParams.put("serverCode", "");
         requestParams.put("version", "1");
-        requestParams.put("", BaseApplication.draft);
+        requestParams.put("", BaseApplication.deviceId);
         requestParams.put("msgCode", msgCode);
         requestParams.put("reqMsg", msgBody);
         requestParams.put("reqCheck", "XXX");
