@@ -71,7 +71,7 @@ public abstract class AppTestBase {
         clearStatic(EventBus.class, "defaultInstance");
         BaseApplication.productTypeMap.clear();
         BaseApplication.questions.clear();
-        Constant.testMode = false;
+        Constant.lockPending = false;
         // The analytics would go online after 30 s in the background; tests never let it.
         AppTrack_2539.setOpenIntervalSecond(Integer.MAX_VALUE);
     }

@@ -190,12 +190,12 @@ public class GestureLockTest extends AppTestBase {
         controller.pause().stop();
         timeOut();
         assertNull(nextStarted(main));
-        assertTrue(Constant.testMode);
+        assertTrue(Constant.lockPending);
         controller.restart().start().resume();
         Intent intent = nextStarted(main);
         assertLock("1", intent);
         draw(start(GestureLockAty.class, intent), 1, 2, 3, 6);
-        assertFalse(Constant.testMode);
+        assertFalse(Constant.lockPending);
     }
 
     @Test

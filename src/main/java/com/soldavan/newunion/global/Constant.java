@@ -9,7 +9,7 @@ public class Constant {
      * Set when the lock timer ran out while the app was in the background: the next resumed
      * screen opens the gesture lock.
      */
-    public static boolean testMode = false;
+    public static boolean lockPending = false;
 
     public static boolean cacheEnabled = false;
 }

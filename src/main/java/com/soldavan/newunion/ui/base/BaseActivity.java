@@ -273,7 +273,7 @@ public class BaseActivity extends Activity implements AlarmToLock.AlarmLockListe
             intent.putExtra("isSetting", "1");
             startActivity(intent);
         } else {
-            Constant.testMode = true;
+            Constant.lockPending = true;
         }
     }
 
@@ -351,7 +351,7 @@ public class BaseActivity extends Activity implements AlarmToLock.AlarmLockListe
         MobclickAgent.b(this);
         AppTrack_2539.onResume(this);
         Constant.cacheEnabled = true;
-        if (isLockEnabled() && Constant.testMode) {
+        if (isLockEnabled() && Constant.lockPending) {
             Intent intent = new Intent(getSelf(), GestureLockAty.class);
             intent.putExtra("isSetting", "1");
             startActivity(intent);
@@ -413,7 +413,7 @@ public class BaseActivity extends Activity implements AlarmToLock.AlarmLockListe
 
     public void resumeLock() {
         lockSuspended = false;
-        Constant.testMode = false;
+        Constant.lockPending = false;
     }
 
 }

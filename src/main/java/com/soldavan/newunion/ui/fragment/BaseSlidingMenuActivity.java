@@ -155,9 +155,9 @@ public class BaseSlidingMenuActivity extends SlidingFragmentActivity implements 
         AppTrack_2539
                 .onResume(this);
         isForeground = true;
-        // testMode is set by onAlarm while in the background, so a deferred lock screen is shown
+        // lockPending is set by onAlarm while in the background, so a deferred lock screen is shown
         // here; this code does not clear it.
-        if (this.isLockEnabled() && Constant.testMode) {
+        if (this.isLockEnabled() && Constant.lockPending) {
             Intent intent = new Intent(this.getSelf(), GestureLockAty.class);
             intent.putExtra("isSetting", "1");
             startActivity(intent);
@@ -184,7 +184,7 @@ public class BaseSlidingMenuActivity extends SlidingFragmentActivity implements 
             intent.putExtra("isSetting", "1");
             startActivity(intent);
         } else {
-            Constant.testMode = true;
+            Constant.lockPending = true;
         }
 
     }

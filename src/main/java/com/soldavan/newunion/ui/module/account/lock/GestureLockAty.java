@@ -48,10 +48,10 @@ public class GestureLockAty extends BaseActivity implements LocusPassWordView.On
     @Override
     public void onResume() {
         // 待解锁标志留到解锁成功，避免本页面 onResume 再次打开解锁页
-        boolean pending = Constant.testMode;
-        Constant.testMode = false;
+        boolean pending = Constant.lockPending;
+        Constant.lockPending = false;
         super.onResume();
-        Constant.testMode = pending;
+        Constant.lockPending = pending;
     }
 
     @Override
