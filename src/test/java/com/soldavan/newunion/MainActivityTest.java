@@ -123,8 +123,8 @@ public class MainActivityTest extends AppTestBase {
     @Test
     public void pullingTheHomeListReloadsItAndTheProductTypesReachTheScreens() {
         MainActivity main = start(MainActivity.class);
-        assertEquals("联保通", BaseApplication.extras.get("1"));
-        assertEquals("新手标", BaseApplication.extras.get("100"));
+        assertEquals("联保通", BaseApplication.productTypeMap.get("1"));
+        assertEquals("新手标", BaseApplication.productTypeMap.get("100"));
         assertTrue(SharePreferenceUtil.getInstance(main).getString("bidtype_json", "").contains("E计划"));
 
         store.loan("105").borrowStatus = "5";
@@ -162,8 +162,8 @@ public class MainActivityTest extends AppTestBase {
 
         click(main, R.id.maintopbar_top_center_tv);
         GridView types = (GridView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.investmentfilter_item_gv);
-        assertEquals(BaseApplication.extras.size(), types.getCount());
-        int eplan = new ArrayList<>(BaseApplication.extras.values()).indexOf("E计划");
+        assertEquals(BaseApplication.productTypeMap.size(), types.getCount());
+        int eplan = new ArrayList<>(BaseApplication.productTypeMap.values()).indexOf("E计划");
         types.performItemClick(types.getChildAt(eplan), eplan, eplan);
         settle();
         assertEquals("E计划", ((TextView) main.findViewById(R.id.maintopbar_top_center_tv)).getText().toString());

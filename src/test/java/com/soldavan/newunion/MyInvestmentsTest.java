@@ -392,8 +392,8 @@ public class MyInvestmentsTest extends AppTestBase {
         Store.AutoBid saved = store.user(PHONE).autoBid;
         assertEquals("50 -1 7", saved.bidAmount + " " + saved.returnType + " " + saved.bidType);
 
-        assertEquals("NU计划", BaseApplication.extras.get("8"));
-        assertEquals("新手标", BaseApplication.extras.get("100"));
+        assertEquals("NU计划", BaseApplication.productTypeMap.get("8"));
+        assertEquals("新手标", BaseApplication.productTypeMap.get("100"));
     }
 
     @Test

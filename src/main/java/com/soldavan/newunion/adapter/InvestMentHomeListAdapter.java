@@ -453,10 +453,10 @@ public class InvestMentHomeListAdapter extends DefaultAdapter<InvestMent>{
 		holder.progress.setProgress(Integer.parseInt(progress));
 		String category = investment.getCategory();
 		
-		// The category label comes from BaseApplication.extras, keyed by the category code. If
+		// The category label comes from BaseApplication.productTypeMap, keyed by the category code. If
 		// there is no entry, the sort text keeps whatever it already held.
-		if(BaseApplication.extras != null && BaseApplication.extras.get(category)!=null){
-			String categoryName = BaseApplication.extras.get(category);
+		if(BaseApplication.productTypeMap != null && BaseApplication.productTypeMap.get(category)!=null){
+			String categoryName = BaseApplication.productTypeMap.get(category);
 			holder.sort.setText(categoryName);
 		}
 		

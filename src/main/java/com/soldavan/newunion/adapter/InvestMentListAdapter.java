@@ -279,10 +279,10 @@ public class InvestMentListAdapter extends DefaultAdapter<InvestMent> {
         }
         holder.progress.setProgress(Integer.parseInt(sProgress));
         String category = investment.getCategory();
-        // The label text comes from the category-to-name map in BaseApplication.extras. Without
+        // The label text comes from the category-to-name map in BaseApplication.productTypeMap. Without
         // that map or an entry for this category the label is cleared.
-        if (BaseApplication.extras != null && BaseApplication.extras.get(category) != null) {
-            holder.category.setText(BaseApplication.extras.get(category));
+        if (BaseApplication.productTypeMap != null && BaseApplication.productTypeMap.get(category) != null) {
+            holder.category.setText(BaseApplication.productTypeMap.get(category));
         } else {
             holder.category.setText("");
         }

@@ -32,11 +32,6 @@ public class BaseApplication extends Application {
      */
     public static Map<String, String> productTypeMap = new LinkedHashMap<>();
 
-    /**
-     * The same map as productTypeMap: the screens read it under this name.
-     */
-    public static Map<String, String> extras = productTypeMap;
-
     public static List<Question> questions = new ArrayList<>();
 
     public String pageTitle = "";

@@ -8,7 +8,7 @@ import com.soldavan.newunion.global.BaseApplication;
 import java.util.Map;
 
 /**
- * Category grid choice. Maps the chosen label back to its extras key as categoryId.
+ * Category grid choice. Maps the chosen label back to its productTypeMap key as categoryId.
  */
 class InvestmentFragment$4 implements AdapterView.OnItemClickListener {
     final InvestmentFragment fragment;
@@ -24,10 +24,10 @@ class InvestmentFragment$4 implements AdapterView.OnItemClickListener {
         fragment.selectedFilterIndex = position;
         fragment.investments.clear();
         fragment.pageIndex = 1;
-        // With no extras, categoryId, newUserFlag and title keep their old values, yet the list is
+        // With no product types, categoryId, newUserFlag and title keep their old values, yet the list is
         // still cleared and requested again.
-        if (BaseApplication.extras != null && BaseApplication.extras.size() > 0) {
-            for (Map.Entry<String, String> entry : BaseApplication.extras.entrySet()) {
+        if (BaseApplication.productTypeMap != null && BaseApplication.productTypeMap.size() > 0) {
+            for (Map.Entry<String, String> entry : BaseApplication.productTypeMap.entrySet()) {
                 if (entry.getValue().equals(item)) {
                     fragment.categoryId = entry.getKey();
                 }

@@ -125,12 +125,12 @@ public class InvestmentFragment extends BaseInvestMentFragmentListFregment imple
      * when the popup first opens with them at hand.
      */
     private void loadFilterItems() {
-        if (filterItems.isEmpty() && BaseApplication.extras != null && BaseApplication.extras.size() > 0) {
-            for (String chiName : BaseApplication.extras.values()) {
+        if (filterItems.isEmpty() && BaseApplication.productTypeMap != null && BaseApplication.productTypeMap.size() > 0) {
+            for (String chiName : BaseApplication.productTypeMap.values()) {
                 filterItems.add(chiName + "");
             }
-            // With no extras this stays 0. Otherwise the last entry starts highlighted, so the
-            // iteration order of extras decides which one that is.
+            // With no product types this stays 0. Otherwise the last entry starts highlighted, so the
+            // iteration order of productTypeMap decides which one that is.
             selectedFilterIndex = filterItems.size() - 1;
         }
     }

@@ -225,16 +225,16 @@ public class MainActivity extends BaseSlidingMenuActivity implements EMEventList
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        // Rebuilds the static BaseApplication.extras map from the cached "bidtype_json", mapping
+        // Rebuilds the static BaseApplication.productTypeMap from the cached "bidtype_json", mapping
         // each bid type to its product type. The fixed "100" entry is added only when the cached
         // list is non-empty. An empty or missing cache leaves the map untouched.
         String json = getSharePreferenceUtil().getString("bidtype_json", "");
         if (!TextUtils.isEmpty(json)) {
             CommonModel model = GsonUtil.getInstance().fromJson(json, CommonModel.class);
             if (model != null && model.getRspMsg().size() > 0) {
-                BaseApplication.extras.put("100", "新手标");
+                BaseApplication.productTypeMap.put("100", "新手标");
                 for (int i = 0; i < model.getRspMsg().size(); i++) {
-                    BaseApplication.extras.put(((AppProductType) model.getRspMsg().get(i)).getBidType(), ((AppProductType) model.getRspMsg().get(i)).getProductType());
+                    BaseApplication.productTypeMap.put(((AppProductType) model.getRspMsg().get(i)).getBidType(), ((AppProductType) model.getRspMsg().get(i)).getProductType());
                 }
             }
         }

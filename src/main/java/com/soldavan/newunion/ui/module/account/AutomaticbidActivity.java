@@ -158,10 +158,10 @@ public class AutomaticbidActivity extends BaseActivity implements
         radioButtons = new ArrayList<RadioButton>();
         radioButtons.add(activity_automaticbid_rb2);
         radioButtons.add(activity_automaticbid_rb);
-        // bidTypes is a copy of the shared BaseApplication.extras map, so the removals below leave
+        // bidTypes is a copy of the shared BaseApplication.productTypeMap, so the removals below leave
         // the product names of the other screens alone.
-        bidTypes = new LinkedHashMap<String, String>(BaseApplication.extras);
-        // With three or fewer entries, nothing is removed and the order stays as in extras.
+        bidTypes = new LinkedHashMap<String, String>(BaseApplication.productTypeMap);
+        // With three or fewer entries, nothing is removed and the order stays as in productTypeMap.
         if(bidTypes!=null && bidTypes.size()>3) {
             bidTypes.remove("100");
             bidTypes.remove("6");
