@@ -504,7 +504,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
     }
 
     private void parseProductTypes(String json) {
-        CommonModel commonModel = GsonUtil.getGsonInstance().fromJson(json + "", CommonModel.class);
+        CommonModel commonModel = GsonUtil.getGson().fromJson(json + "", CommonModel.class);
         if (commonModel == null)
             return;
         // An empty rspMsg leaves the map untouched. Otherwise key "100" is added beside the

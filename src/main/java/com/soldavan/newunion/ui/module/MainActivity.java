@@ -230,7 +230,7 @@ public class MainActivity extends BaseSlidingMenuActivity implements EMEventList
         // list is non-empty. An empty or missing cache leaves the map untouched.
         String json = getSharePreferenceUtil().getString("bidtype_json", "");
         if (!TextUtils.isEmpty(json)) {
-            CommonModel model = GsonUtil.getInstance().fromJson(json, CommonModel.class);
+            CommonModel model = GsonUtil.getGson().fromJson(json, CommonModel.class);
             if (model != null && model.getRspMsg().size() > 0) {
                 BaseApplication.productTypeMap.put("100", "新手标");
                 for (int i = 0; i < model.getRspMsg().size(); i++) {
