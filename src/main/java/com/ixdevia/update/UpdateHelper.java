@@ -40,7 +40,7 @@ public class UpdateHelper {
      * Runs the check: the GET goes out on a background thread, the answer is handled on the main
      * thread.
      */
-    public void a() {
+    public void check() {
         final Handler mainHandler = new Handler(Looper.getMainLooper());
         new Thread() {
             @Override
@@ -119,7 +119,7 @@ public class UpdateHelper {
         /**
          * The URL that answers with the latest version's info.
          */
-        public Builder a(String checkUrl) {
+        public Builder checkUrl(String checkUrl) {
             this.checkUrl = checkUrl;
             return this;
         }
@@ -128,12 +128,12 @@ public class UpdateHelper {
          * Whether a newer version is offered in the update dialog; without it the check shows
          * nothing.
          */
-        public Builder a(boolean hintNewVersion) {
+        public Builder hintNewVersion(boolean hintNewVersion) {
             this.hintNewVersion = hintNewVersion;
             return this;
         }
 
-        public UpdateHelper a() {
+        public UpdateHelper build() {
             return new UpdateHelper(this);
         }
     }

@@ -298,11 +298,11 @@ public class MainActivity extends BaseSlidingMenuActivity implements EMEventList
         url = url + "serverCode=s1&version=" + BaseApplication.getInstance().getVersionName() + "&uId=" + BaseApplication.userId + "&msgCode=XL0000&reqMsg={appType=\"android\"}&reqCheck={xxxxx}&appType=android";
 
         UpdateHelper updateHelper = new UpdateHelper.Builder(this)
-                .a(url)
-                .a(true)
-                .a();
+                .checkUrl(url)
+                .hintNewVersion(true)
+                .build();
 
-        updateHelper.a();
+        updateHelper.check();
     }
 
     @Override

@@ -152,9 +152,9 @@ public class MoreSetupActivity extends BaseActivity implements View.OnClickListe
 				+ BaseApplication.uid + "&msgCode=XL0000&"
 				+ "reqMsg={appType=\"android\"}&reqCheck={xxxxx}&appType=android";
 		
-			new UpdateHelper.Builder(this).a(url)/* 版本检查地址 */
-			.a(true)
-			.a()
-				.a();
+			new UpdateHelper.Builder(this).checkUrl(url)/* 版本检查地址 */
+			.hintNewVersion(true)
+			.build()
+				.check();
 	}
 }
