@@ -267,7 +267,7 @@ public class LoginTest extends AppTestBase {
         logIn(PHONE, PASSWORD);
         // the user logged in elsewhere since; a recharge left the account page to refresh
         store.login(store.user(PHONE));
-        prefs().putString2("chongzi", "1");
+        prefs().putString("chongzi", "1");
 
         MainActivity main = start(MainActivity.class);
         assertStarted(LoginOrRegActivity.class, nextStarted(main));

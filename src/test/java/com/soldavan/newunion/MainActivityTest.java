@@ -233,7 +233,7 @@ public class MainActivityTest extends AppTestBase {
         logIn(PHONE, PASSWORD);
         store.user(PHONE).token = "expired";
         // a recharge leaves this flag, so the account tab asks for the balance at its start
-        SharePreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).putString2("chongzi", "1");
+        SharePreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).putString("chongzi", "1");
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         ActivityController<MainActivity> controller;
         synchronized (store) {

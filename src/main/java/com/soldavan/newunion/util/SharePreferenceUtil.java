@@ -41,7 +41,7 @@ public class SharePreferenceUtil {
      * @param value 值
      * @return 是否成功
      */
-    public boolean putString2(String key, String value) {
+    public boolean putString(String key, String value) {
         boolean flag = false;
         // 存储数据
         SharedPreferences.Editor edit = preferences.edit();

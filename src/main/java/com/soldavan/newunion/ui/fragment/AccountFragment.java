@@ -233,7 +233,7 @@ public class AccountFragment extends BaseFragment {
 		// request twice.
 		if ("1".equals(getPreferenceUtil().getString("chongzi", ""))) {
 			requestWithParams("https://www.app-server.example/app.do?", buildAccountParams());
-			getPreferenceUtil().putString2("chongzi", "0");
+			getPreferenceUtil().putString("chongzi", "0");
 			
 		}
 		

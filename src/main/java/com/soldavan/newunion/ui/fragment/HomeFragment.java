@@ -315,7 +315,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
             } else if ("XL2300".equals(response.getString("msgCode"))) {
                 // The whole response is passed on as a JSON string for Gson, and kept for the
                 // next start.
-                getPreferenceUtil().putString2("bidtype_json", response + "");
+                getPreferenceUtil().putString("bidtype_json", response + "");
                 parseProductTypes(response + "");
             }
         } catch (JSONException e) {

@@ -88,7 +88,7 @@ public class AccountSecurityEditNameActivity extends BaseActivity implements Vie
         try {
             JSONObject jsonObject = response.getJSONObject("rspMsg");
             if ("0000".equals(jsonObject.getString("busCode"))) {
-                getPrefs().putString2("nameState", "0");
+                getPrefs().putString("nameState", "0");
                 Intent intent = getIntent();
                 intent.putExtra("message", getText(activity_accountsecurity_editname_et));
                 setResult(RESULT_OK, intent);

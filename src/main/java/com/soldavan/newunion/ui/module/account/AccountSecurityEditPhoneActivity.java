@@ -123,7 +123,7 @@ public class AccountSecurityEditPhoneActivity extends BaseActivity implements Vi
                 JSONObject jsonObject = response.getJSONObject("rspMsg");
                 if ("0000".equals(jsonObject.getString("busCode"))) {
                     String newPhone = getText(activity_accountsecurtity_editphone_et);
-                    getPrefs().putString2("phone", newPhone);
+                    getPrefs().putString("phone", newPhone);
                     Intent intent = getIntent();
                     intent.putExtra("message", newPhone);
                     setResult(RESULT_OK, intent);

@@ -204,7 +204,7 @@ public class ChongzhiActivity extends BaseActivity {
                         submitNoAgree(noAgree);
                         if ("1".equals(resultPay)) {
                             String message = objContent.optString("money_order");
-                            getPrefs().putString2("chongzi","1");
+                            getPrefs().putString("chongzi","1");
                             Intent intent = new Intent(ChongzhiActivity.this,ChongzhiSuccesslActivity.class);
                             intent.putExtra(ChongzhiSuccesslActivity.MONEY_ORDER_EXTRA, message);
                             startActivity(intent);

@@ -304,19 +304,19 @@ public class LoginOrRegActivity extends BaseActivity implements
 						getPrefs().putBoolean("islogin", true);
 						getPrefs().putInt("login", 0);
 						String token = rspmsg.getString("token");
-						getPrefs().putString2("token", rspmsg.getString("token"));
-						getPrefs().putString2("userid", rspmsg.getString("userId"));
+						getPrefs().putString("token", rspmsg.getString("token"));
+						getPrefs().putString("userid", rspmsg.getString("userId"));
 						String userId = rspmsg.getString("userId");
-						getPrefs().putString2("username", rspmsg.getString("userName"));
-						getPrefs().putString2("jizhuname", rspmsg.getString("userName"));
+						getPrefs().putString("username", rspmsg.getString("userName"));
+						getPrefs().putString("jizhuname", rspmsg.getString("userName"));
 						// 保存用户真实名称
-						getPrefs().putString2("realname", rspmsg.getString("realName"));
+						getPrefs().putString("realname", rspmsg.getString("realName"));
 						// 用户实名状态
-						getPrefs().putString2("nameState", rspmsg.getString("nameState"));
-						getPrefs().putString2("rating", rspmsg.getString("rating"));
-						getPrefs().putString2("phone", rspmsg.getString("phone"));
+						getPrefs().putString("nameState", rspmsg.getString("nameState"));
+						getPrefs().putString("rating", rspmsg.getString("rating"));
+						getPrefs().putString("phone", rspmsg.getString("phone"));
 						// 是否新用户状态
-						getPrefs().putString2("isnewuser", rspmsg.getString("isNewUser"));
+						getPrefs().putString("isnewuser", rspmsg.getString("isNewUser"));
 						getPrefs().savePassword(password);
 						// 保存登录密码
 

@@ -146,7 +146,7 @@ public class RealNameActivity extends BaseActivity implements View.OnClickListen
             // caller in the message extra with RESULT_OK, and the screen closes.
             if ("0000".equals(rspMsg.getString("busCode"))) {
                 realName = getText(activity_realname_et);
-                getPrefs().putString2("realname", realName);
+                getPrefs().putString("realname", realName);
                 Intent data = getIntent();
                 data.putExtra("message", realName);
                 setResult(RESULT_OK, data);

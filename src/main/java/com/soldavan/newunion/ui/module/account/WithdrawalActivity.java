@@ -161,7 +161,7 @@ public class WithdrawalActivity extends BaseActivity {
                 // Only busCode "0000" counts as success. It sets the "chongzi" pref to "1" and
                 // closes the screen. The server's codeMsg is shown as a toast either way.
                 if ("0000".equals(rspMsg.get("busCode"))) {
-                    getPrefs().putString2("chongzi", "1");
+                    getPrefs().putString("chongzi", "1");
                     finish();
                 }
 
