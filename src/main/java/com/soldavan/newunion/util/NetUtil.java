@@ -75,7 +75,7 @@ public class NetUtil {
      * @param key 网络接口名称，为null时取第一个接口
      * @return
      */
-    public static String getMacAddress2(String key) {
+    public static String getMacAddress(String key) {
         try {
             List<NetworkInterface> all = Collections
                     .list(NetworkInterface.getNetworkInterfaces());
