@@ -151,9 +151,7 @@ public class DesSecurityUtil {
         }
 
         // 生成密钥
-        Key key = new SecretKeySpec(arrB, "DES");
-
-        return key;
+        return new SecretKeySpec(arrB, "DES");
     }
 
 }

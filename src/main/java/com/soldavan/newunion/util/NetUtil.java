@@ -110,13 +110,11 @@ public class NetUtil {
      */
     public static String getWifiMacAddress(Context context) {
 
-        String mac;
         // 获取连接管理对象
         WifiManager wifiManager = (WifiManager) context
                 .getSystemService(Context.WIFI_SERVICE);
         WifiInfo info = wifiManager.getConnectionInfo();
-        mac = info.getMacAddress();
-        return mac;
+        return info.getMacAddress();
 
     }
 

@@ -58,8 +58,7 @@ public class ReqMsgUtil {
         reqData.put("password", password);
         reqData.put("confirmPassword", confirmPassword);
 
-        String reqMsgJson = GsonUtil.getGson().toJson(reqData);
-        return buildParams("XL0100", reqMsgJson);
+        return buildParams("XL0100", GsonUtil.getGson().toJson(reqData));
     }
 
     /**
@@ -71,8 +70,7 @@ public class ReqMsgUtil {
         reqData.put("phone", phone);
         reqData.put("type", type);
 
-        String reqMsgJson = GsonUtil.getGson().toJson(reqData);
-        return buildParams("XL0110", reqMsgJson);
+        return buildParams("XL0110", GsonUtil.getGson().toJson(reqData));
     }
 
     /**
@@ -84,8 +82,7 @@ public class ReqMsgUtil {
         reqData.put("phone", phone);
         reqData.put("randomCode", randomCode);
 
-        String reqMsgJson = GsonUtil.getGson().toJson(reqData);
-        return buildParams("XL0120", reqMsgJson);
+        return buildParams("XL0120", GsonUtil.getGson().toJson(reqData));
     }
 
     /**
@@ -97,8 +94,7 @@ public class ReqMsgUtil {
         reqData.put("username", username);
         reqData.put("password", password);
 
-        String reqMsgJson = GsonUtil.getGson().toJson(reqData);
-        return buildParams("XL0200", reqMsgJson);
+        return buildParams("XL0200", GsonUtil.getGson().toJson(reqData));
     }
 
     /**
@@ -111,8 +107,7 @@ public class ReqMsgUtil {
         reqData.put("randomCode", randomCode);
         reqData.put("newPassword", newPassword);
 
-        String reqMsgJson = GsonUtil.getGson().toJson(reqData);
-        return buildParams("XL0210", reqMsgJson);
+        return buildParams("XL0210", GsonUtil.getGson().toJson(reqData));
     }
 
     /**
@@ -124,8 +119,7 @@ public class ReqMsgUtil {
         reqData.put("token", token);
         reqData.put("userId", userId);
 
-        String reqMsgJson = GsonUtil.getGson().toJson(reqData);
-        return buildParams("XL0300", reqMsgJson);
+        return buildParams("XL0300", GsonUtil.getGson().toJson(reqData));
     }
 
 
@@ -140,8 +134,7 @@ public class ReqMsgUtil {
         reqData.put("pageSize", pageSize);
         reqData.put("pageIndex", pageIndex);
 
-        String reqMsgJson = GsonUtil.getGson().toJson(reqData);
-        return buildParams("XL0310", reqMsgJson);
+        return buildParams("XL0310", GsonUtil.getGson().toJson(reqData));
     }
 
     /**
@@ -163,8 +156,7 @@ public class ReqMsgUtil {
         reqData.put("pageIndex", pageIndex);
         reqData.put("borrowStatus", borrowStatus);
 
-        String reqMsgJson = GsonUtil.getGson().toJson(reqData);
-        return buildParams("XL0320", reqMsgJson);
+        return buildParams("XL0320", GsonUtil.getGson().toJson(reqData));
     }
 
     /**
@@ -176,8 +168,7 @@ public class ReqMsgUtil {
         reqData.put("token", token);
         reqData.put("userId", userId);
 
-        String reqMsgJson = GsonUtil.getGson().toJson(reqData);
-        return buildParams("XL0330", reqMsgJson);
+        return buildParams("XL0330", GsonUtil.getGson().toJson(reqData));
     }
 
 
@@ -209,8 +200,7 @@ public class ReqMsgUtil {
         reqData.put("userType", userType);
         reqData.put("cardPhone", cardPhone);
 
-        String reqMsgJson = GsonUtil.getGson().toJson(reqData);
-        return buildParams("XL0340", reqMsgJson);
+        return buildParams("XL0340", GsonUtil.getGson().toJson(reqData));
     }
 
     /**
@@ -221,8 +211,7 @@ public class ReqMsgUtil {
         Map<String, String> reqData = new HashMap<>();
         reqData.put("province", province);
 
-        String reqMsgJson = GsonUtil.getGson().toJson(reqData);
-        return buildParams("XL0341", reqMsgJson);
+        return buildParams("XL0341", GsonUtil.getGson().toJson(reqData));
     }
 
     /**
@@ -233,8 +222,7 @@ public class ReqMsgUtil {
         Map<String, String> reqData = new HashMap<>();
         reqData.put("province", province);
 
-        String reqMsgJson = GsonUtil.getGson().toJson(reqData);
-        return buildParams("XL0342", reqMsgJson);
+        return buildParams("XL0342", GsonUtil.getGson().toJson(reqData));
     }
 
 
@@ -247,7 +235,6 @@ public class ReqMsgUtil {
         reqData.put("token", token);
         reqData.put("userId", userId);
 
-        String reqMsgJson = GsonUtil.getGson().toJson(reqData);
-        return buildParams("XL2500", reqMsgJson);
+        return buildParams("XL2500", GsonUtil.getGson().toJson(reqData));
     }
 }

@@ -91,8 +91,7 @@ public class SharePreferenceUtil {
      * @param key 键
      */
     public int getInt(String key) {
-        int value = preferences.getInt(key, 0);
-        return value;
+        return preferences.getInt(key, 0);
     }
 
     /**
@@ -117,8 +116,7 @@ public class SharePreferenceUtil {
      * @param key 键
      */
     public float getFloat(String key) {
-        float value = preferences.getFloat(key, 0.0f);
-        return value;
+        return preferences.getFloat(key, 0.0f);
     }
 
     /**
@@ -143,8 +141,7 @@ public class SharePreferenceUtil {
      * @param key 键
      */
     public long getLong(String key) {
-        long value = preferences.getLong(key, 0);
-        return value;
+        return preferences.getLong(key, 0);
     }
 
     /**
@@ -169,8 +166,7 @@ public class SharePreferenceUtil {
      * @param key 键
      */
     public boolean getBoolean(String key) {
-        boolean value = preferences.getBoolean(key, false);
-        return value;
+        return preferences.getBoolean(key, false);
     }
 
     /**
@@ -215,8 +211,7 @@ public class SharePreferenceUtil {
      *
      */
     public Map<String, ?> getAll(String key) {
-        Map<String, ?> value = preferences.getAll();
-        return value;
+        return preferences.getAll();
     }
 
     /**
@@ -264,7 +259,6 @@ public class SharePreferenceUtil {
      */
     public String getPassword() {
         String encryPwd = preferences.getString("password", "");
-        String pwd = new String(decrypt(encryPwd));
         return TextUtils.isEmpty(encryPwd) ? "" : new String(decrypt(encryPwd));
     }
 
