@@ -32,8 +32,4 @@ public class HttpUtil {
     public static void post(String url, RequestParams params, ResponseHandlerInterface handler) {
         client.post(toServer(url), params, handler);
     }
-
-    public static void postWithParams(String url, RequestParams params, ResponseHandlerInterface handler) {
-        client.post(toServer(url), params, handler);
-    }
 }

@@ -118,14 +118,14 @@ public class BaseActivity extends Activity implements AlarmToLock.AlarmLockListe
     public void postWithLoading(String url, RequestParams params) {
         if (this.checkNetwork()) {
             showLoading();
-            HttpUtil.postWithParams(url, params, responseHandler);
+            HttpUtil.post(url, params, responseHandler);
         }
     }
 
 
     public void postNoFinish(String url, RequestParams params, boolean noFinish) {
         suppressFinish = noFinish;
-        HttpUtil.postWithParams(url, params, responseHandler);
+        HttpUtil.post(url, params, responseHandler);
     }
 
     public void goToLogin() {

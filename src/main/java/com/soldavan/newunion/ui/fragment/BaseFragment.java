@@ -178,7 +178,7 @@ public class BaseFragment extends Fragment {
     protected void requestWithRelogin(String uri, RequestParams requestParams,
                                       int flag) {
         this.reloginFlag = flag;
-        HttpUtil.postWithParams(uri, requestParams, responseHandler);
+        HttpUtil.post(uri, requestParams, responseHandler);
     }
 
     protected void requestWithLoading(String uri, RequestParams requestParams,
@@ -187,7 +187,7 @@ public class BaseFragment extends Fragment {
         if (showLoading) {
             showLoadingDialog();
         }
-        HttpUtil.postWithParams(uri, requestParams, responseHandler);
+        HttpUtil.post(uri, requestParams, responseHandler);
 
     }
 

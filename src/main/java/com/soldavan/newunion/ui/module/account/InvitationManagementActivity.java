@@ -298,7 +298,7 @@ public class InvitationManagementActivity extends BaseActivity implements IWXAPI
     @Override
     public void postWithLoading(String url, RequestParams params) {
         if(checkNetwork()){
-            HttpUtil.postWithParams(url,params, responseHandler2);
+            HttpUtil.post(url,params, responseHandler2);
         }
     }
 }
