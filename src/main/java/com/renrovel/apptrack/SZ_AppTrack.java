@@ -476,7 +476,7 @@ public class SZ_AppTrack {
 				throw new RuntimeException();
 			}
 			
-			String clickBaseUrl="";
+			String clickUrl="";
 			
 			synchronized (SZ_AppTrack.class) {
 				currentTimeSec=System.currentTimeMillis()/1000;
@@ -496,11 +496,11 @@ public class SZ_AppTrack {
 							.append("&" + buildSysParams(etag))
 							.append("&" + buildOzprm(prm,id));
 
-					clickBaseUrl=url.toString();
+					clickUrl=url.toString();
 					lastTitle = title;
 				}
 			}
-			requestURL(clickBaseUrl);
+			requestURL(clickUrl);
 		} catch (Exception e) {
 			log("e", e.getMessage());
 			StackTraceElement[] traceElements = e.getStackTrace();
@@ -525,7 +525,7 @@ public class SZ_AppTrack {
 				throw new RuntimeException();
 			}
 			
-			String errBaseUrl = "";
+			String errorUrl = "";
 
 			synchronized (SZ_AppTrack.class) {
 				currentTimeSec=System.currentTimeMillis()/1000;
@@ -541,10 +541,10 @@ public class SZ_AppTrack {
 						.append("&" + buildSysParams(null))
 						.append("&" + buildErrorParams(thread, ex));
 
-				errBaseUrl = url.toString();
+				errorUrl = url.toString();
 				clickIndex=1;
 			}
-			requestURL(errBaseUrl);
+			requestURL(errorUrl);
 		} catch (Exception e) {
 			log("e", e.getMessage());
 			StackTraceElement[] traceElements = e.getStackTrace();
