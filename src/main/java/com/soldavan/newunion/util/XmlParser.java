@@ -47,7 +47,7 @@ public class XmlParser {
 
             List<ProvineceOrCity> cityList = null;
             ProvineceOrCity city = null;
-            ProvineceOrCity provine = null;
+            ProvineceOrCity province = null;
 
             while (eventType != XmlPullParser.END_DOCUMENT) {
                 switch (eventType) {
@@ -57,11 +57,11 @@ public class XmlParser {
                     case XmlPullParser.START_TAG:// 判断当前事件是否是标签元素开始事件
                         if ("provice".equals(parser.getName())) {// 判断开始标签元素是否是province
                             cityList = new ArrayList<>();
-                            provine = new ProvineceOrCity();
+                            province = new ProvineceOrCity();
                             String name = parser.getAttributeValue(0);
                             String code = parser.getAttributeValue(1);
-                            provine.setName(name);
-                            provine.setCode(code);
+                            province.setName(name);
+                            province.setCode(code);
                         } else if ("city".equals(parser.getName())) {// 判断开始标签元素是否是city
                             city = new ProvineceOrCity();
                             String name = parser.getAttributeValue(0);
@@ -75,8 +75,8 @@ public class XmlParser {
                             cityList.add(city);
                         }
                         if ("provice".equals(parser.getName())) {// 判断结束标签元素是否是province
-                            provine.setList(cityList);
-                            provinces.add(provine);
+                            province.setList(cityList);
+                            provinces.add(province);
                         }
                         break;
                 }
