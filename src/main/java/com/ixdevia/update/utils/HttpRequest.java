@@ -22,7 +22,7 @@ public class HttpRequest {
             httpurlconnection.setConnectTimeout(3000);
             httpurlconnection.setReadTimeout(3000);
             httpurlconnection.connect();
-            if(httpurlconnection.getResponseCode() == 200) {
+            if(httpurlconnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 inputStream = httpurlconnection.getInputStream();
             }
         } catch (Exception e) {
