@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.soldavan.newunion.R;
 
@@ -48,28 +49,48 @@ public class AccountFragment$$ViewInjector
     // serves both roles.
     View view = finder.findRequiredView(source, R.id.fragment_account_email_im, "field 'fragment_account_email_im' and method 'onClickAccount'");
     fragment.fragment_account_email_im = ((ImageView)view);
-    view.setOnClickListener(new AccountFragment$$ViewInjector$1(fragment));
+    view.setOnClickListener(new AccountClickListener(fragment));
     fragment.fragment_account_jijin_tv = ((TextView)finder.findRequiredView(source, R.id.fragment_account_jijin_tv, "field 'fragment_account_jijin_tv'"));
     fragment.fragment_account_username_tv = ((TextView)finder.findRequiredView(source, R.id.fragment_account_username_tv, "field 'fragment_account_username_tv'"));
     view = finder.findRequiredView(source, R.id.fragment_account_yiban_currentactivity, "field 'currentactivity_ll' and method 'onClickAccount'");
     fragment.currentactivity_ll = ((LinearLayout)view);
-    view.setOnClickListener(new AccountFragment$$ViewInjector$2(fragment));
+    view.setOnClickListener(new AccountClickListener(fragment));
     fragment.fragment_account_availablebalance_tv = ((TextView)finder.findRequiredView(source, R.id.fragment_account_availablebalance_tv, "field 'fragment_account_availablebalance_tv'"));
     fragment.title = ((TextView)finder.findRequiredView(source, R.id.fragment_account_title_tv, "field 'title'"));
     fragment.fragment_account_security = ((TextView)finder.findRequiredView(source, R.id.fragment_account_security, "field 'fragment_account_security'"));
     fragment.imageView = ((ImageView)finder.findRequiredView(source, R.id.fragment_account_yibantitle_iv, "field 'imageView'"));
     view = finder.findRequiredView(source, R.id.fragment_account_youhuiandjiangli_currentactivity, "field 'currentactivity' and method 'onClickAccount'");
     fragment.currentactivity = ((LinearLayout)view);
-    view.setOnClickListener(new AccountFragment$$ViewInjector$3(fragment));
+    view.setOnClickListener(new AccountClickListener(fragment));
     // Views that are click targets only are not kept in fields. Each gets its own listener, which
     // always calls onClickAccount.
-    finder.findRequiredView(source, R.id.accounttopbar_top_right_tv, "method 'onClickAccount'").setOnClickListener(new AccountFragment$$ViewInjector$4(fragment));
-    finder.findRequiredView(source, R.id.fragment_account_touxiang, "method 'onClickAccount'").setOnClickListener(new AccountFragment$$ViewInjector$5(fragment));
-    finder.findRequiredView(source, R.id.fragment_account_chongji, "method 'onClickAccount'").setOnClickListener(new AccountFragment$$ViewInjector$6(fragment));
-    finder.findRequiredView(source, R.id.fragment_account_withdrawal, "method 'onClickAccount'").setOnClickListener(new AccountFragment$$ViewInjector$7(fragment));
-    finder.findRequiredView(source, R.id.fragment_account_touzi_ll, "method 'onClickAccount'").setOnClickListener(new AccountFragment$$ViewInjector$8(fragment));
-    finder.findRequiredView(source, R.id.fragment_account_security_r, "method 'onClickAccount'").setOnClickListener(new AccountFragment$$ViewInjector$9(fragment));
-    finder.findRequiredView(source, R.id.fragment_account_youhuiandjiangli, "method 'onClickAccount'").setOnClickListener(new AccountFragment$$ViewInjector$10(fragment));
-    finder.findRequiredView(source, R.id.fragment_account_moresetting, "method 'onClickAccount'").setOnClickListener(new AccountFragment$$ViewInjector$11(fragment));
+    finder.findRequiredView(source, R.id.accounttopbar_top_right_tv, "method 'onClickAccount'").setOnClickListener(new AccountClickListener(fragment));
+    finder.findRequiredView(source, R.id.fragment_account_touxiang, "method 'onClickAccount'").setOnClickListener(new AccountClickListener(fragment));
+    finder.findRequiredView(source, R.id.fragment_account_chongji, "method 'onClickAccount'").setOnClickListener(new AccountClickListener(fragment));
+    finder.findRequiredView(source, R.id.fragment_account_withdrawal, "method 'onClickAccount'").setOnClickListener(new AccountClickListener(fragment));
+    finder.findRequiredView(source, R.id.fragment_account_touzi_ll, "method 'onClickAccount'").setOnClickListener(new AccountClickListener(fragment));
+    finder.findRequiredView(source, R.id.fragment_account_security_r, "method 'onClickAccount'").setOnClickListener(new AccountClickListener(fragment));
+    finder.findRequiredView(source, R.id.fragment_account_youhuiandjiangli, "method 'onClickAccount'").setOnClickListener(new AccountClickListener(fragment));
+    finder.findRequiredView(source, R.id.fragment_account_moresetting, "method 'onClickAccount'").setOnClickListener(new AccountClickListener(fragment));
+  }
+
+  /**
+   * Routes a debounced click on its view to onClickAccount.
+   */
+  static class AccountClickListener
+    extends DebouncingOnClickListener
+  {
+    private final AccountFragment fragment;
+
+    AccountClickListener(AccountFragment fragment)
+    {
+      this.fragment = fragment;
+    }
+    
+    @Override
+    public void doClick(View view)
+    {
+      this.fragment.onClickAccount(view);
+    }
   }
 }
