@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.soldavan.newunion.R;
 
@@ -12,15 +13,15 @@ public class SlidingMenuFragment$$ViewInjector {
         // One lookup serves both the field and its listener, so the name view is found only once.
         View view = finder.findRequiredView(source, R.id.fragment_slidingmenu_name_tv, "field 'fragment_slidingmenu_name_tv' and method 'onClickSlidingMenu'");
         target.fragment_slidingmenu_name_tv = (TextView) view;
-        view.setOnClickListener(new SlidingMenuFragment$$ViewInjector$1(target));
-        finder.findRequiredView(source, R.id.fragment_slidingmenu_investmentlist_ll, "method 'onClickSlidingMenu'").setOnClickListener(new SlidingMenuFragment$$ViewInjector$2(target));
-        finder.findRequiredView(source, R.id.fragment_slidingmenu_informationcenter_ll, "method 'onClickSlidingMenu'").setOnClickListener(new SlidingMenuFragment$$ViewInjector$3(target));
-        finder.findRequiredView(source, R.id.fragment_slidingmenu_duanxin_tv_ll, "method 'onClickSlidingMenu'").setOnClickListener(new SlidingMenuFragment$$ViewInjector$4(target));
-        finder.findRequiredView(source, R.id.fragment_slidingmenu_chongzi_ll, "method 'onClickSlidingMenu'").setOnClickListener(new SlidingMenuFragment$$ViewInjector$5(target));
-        finder.findRequiredView(source, R.id.fragment_slidingmenu_tixian_ll, "method 'onClickSlidingMenu'").setOnClickListener(new SlidingMenuFragment$$ViewInjector$6(target));
-        finder.findRequiredView(source, R.id.fragment_slidingmenu_anquan_ll, "method 'onClickSlidingMenu'").setOnClickListener(new SlidingMenuFragment$$ViewInjector$7(target));
-        finder.findRequiredView(source, R.id.fragment_slidingmenu_aboutus_ll, "method 'onClickSlidingMenu'").setOnClickListener(new SlidingMenuFragment$$ViewInjector$8(target));
-        finder.findRequiredView(source, R.id.fragment_slidingmenu_setting_ll, "method 'onClickSlidingMenu'").setOnClickListener(new SlidingMenuFragment$$ViewInjector$9(target));
+        view.setOnClickListener(new SlidingMenuClickListener(target));
+        finder.findRequiredView(source, R.id.fragment_slidingmenu_investmentlist_ll, "method 'onClickSlidingMenu'").setOnClickListener(new SlidingMenuClickListener(target));
+        finder.findRequiredView(source, R.id.fragment_slidingmenu_informationcenter_ll, "method 'onClickSlidingMenu'").setOnClickListener(new SlidingMenuClickListener(target));
+        finder.findRequiredView(source, R.id.fragment_slidingmenu_duanxin_tv_ll, "method 'onClickSlidingMenu'").setOnClickListener(new SlidingMenuClickListener(target));
+        finder.findRequiredView(source, R.id.fragment_slidingmenu_chongzi_ll, "method 'onClickSlidingMenu'").setOnClickListener(new SlidingMenuClickListener(target));
+        finder.findRequiredView(source, R.id.fragment_slidingmenu_tixian_ll, "method 'onClickSlidingMenu'").setOnClickListener(new SlidingMenuClickListener(target));
+        finder.findRequiredView(source, R.id.fragment_slidingmenu_anquan_ll, "method 'onClickSlidingMenu'").setOnClickListener(new SlidingMenuClickListener(target));
+        finder.findRequiredView(source, R.id.fragment_slidingmenu_aboutus_ll, "method 'onClickSlidingMenu'").setOnClickListener(new SlidingMenuClickListener(target));
+        finder.findRequiredView(source, R.id.fragment_slidingmenu_setting_ll, "method 'onClickSlidingMenu'").setOnClickListener(new SlidingMenuClickListener(target));
     }
 
     /**
@@ -28,5 +29,22 @@ public class SlidingMenuFragment$$ViewInjector {
      */
     public static void reset(SlidingMenuFragment target) {
         target.fragment_slidingmenu_name_tv = null;
+    }
+
+    /**
+     * Sends clicks on the name TextView and on each menu row to onClickSlidingMenu, with
+     * ButterKnife's debounced click handling.
+     */
+    static class SlidingMenuClickListener extends DebouncingOnClickListener {
+        private final SlidingMenuFragment fragment;
+
+        SlidingMenuClickListener(SlidingMenuFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.fragment.onClickSlidingMenu(view);
+        }
     }
 }
