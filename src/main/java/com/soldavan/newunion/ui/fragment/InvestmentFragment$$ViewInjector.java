@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.soldavan.newunion.R;
 
@@ -23,7 +24,7 @@ public class InvestmentFragment$$ViewInjector {
         view = (View) finder.findRequiredView(source, R.id.maintopbar_top_center_tv, "field 'maintopbar_top_center_tv' and method 'maintopbar_top_center_tv'");
         target.maintopbar_top_center_tv = (TextView) view;
         // The only click binding here. It makes the title view open and close the filter popup.
-        view.setOnClickListener(new InvestmentFragment$$ViewInjector$1 (target));
+        view.setOnClickListener(new TitleClickListener(target));
         view = (View) finder.findRequiredView(source, R.id.investment_item_ll, "field 'investment_item_ll'");
         target.investment_item_ll = (LinearLayout) view;
         view = (View) finder.findRequiredView(source, R.id.investmentfilter_all, "field 'investmentfilter_all'");
@@ -42,5 +43,22 @@ public class InvestmentFragment$$ViewInjector {
         target.investment_item_ll = null;
         target.investmentfilter_all = null;
         target.investmentfilter_classification = null;
+    }
+
+    /**
+     * Sends title clicks to onTitleClick. The debouncing base drops a second click that arrives before
+     * the first is handled.
+     */
+    static class TitleClickListener extends DebouncingOnClickListener {
+        private final InvestmentFragment fragment;
+
+        TitleClickListener(InvestmentFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void doClick(View view) {
+            fragment.onTitleClick();
+        }
     }
 }

@@ -33,6 +33,7 @@ import com.soldavan.newunion.util.SharePreferenceUtil;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import org.apache.http.Header;
 import org.json.JSONArray;
@@ -149,7 +150,7 @@ public class InvestmentFragment extends BaseInvestMentFragmentListFregment imple
 
     private void setFilterClickListeners() {
         for (int i = 0; i < filterViews.size(); i++) {
-            filterViews.get(i).setOnClickListener(new InvestmentFragment$1(this, i));
+            filterViews.get(i).setOnClickListener(new StatusTabClickListener(this, i));
         }
     }
 
@@ -193,7 +194,7 @@ public class InvestmentFragment extends BaseInvestMentFragmentListFregment imple
         // PopupWindow needs a background drawable for outside touches and the back key to dismiss
         // it.
         filterPopup.setBackgroundDrawable(new BitmapDrawable());
-        filterPopup.setTouchInterceptor(new InvestmentFragment$2(this));
+        filterPopup.setTouchInterceptor(new PopupTouchListener(this));
 
         filterPopup.setOnDismissListener(new poponDismissListener());
         // Dropped 20 px below the title view.
@@ -235,11 +236,11 @@ public class InvestmentFragment extends BaseInvestMentFragmentListFregment imple
 
     private void initFilterPopup(View layout) {
         filterLayout = (LinearLayout) layout.findViewById(R.id.investmentfilter_ll);
-        filterLayout.setOnClickListener(new InvestmentFragment$3(this));
+        filterLayout.setOnClickListener(new PopupContainerClickListener(this));
 
         filterGridView = (GridView) layout.findViewById(R.id.investmentfilter_item_gv);
 
-        filterGridView.setOnItemClickListener(new InvestmentFragment$4(this));
+        filterGridView.setOnItemClickListener(new CategoryItemClickListener(this));
 
         filterAdapter = new GirlAdapter(getActivity(), filterItems, selectedFilterIndex, true);
         filterGridView.setAdapter(filterAdapter);
@@ -431,6 +432,132 @@ public class InvestmentFragment extends BaseInvestMentFragmentListFregment imple
             Drawable drawable = getResources().getDrawable(R.drawable.icon_up);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             maintopbar_top_center_tv.setCompoundDrawables(null, null, drawable, null);
+        }
+    }
+
+    /**
+     * Status tab click. Clears the list and restarts at page 1 before requesting, so old rows never
+     * mix with the new filter.
+     */
+    static class StatusTabClickListener implements View.OnClickListener {
+        private final int position;
+
+
+        StatusTabClickListener(InvestmentFragment fragment, int position) {
+            this.fragment = fragment;
+            this.position = position;
+        }
+
+        final InvestmentFragment fragment;
+
+        @Override
+        public void onClick(View v) {
+            fragment.investments.clear();
+            fragment.pageIndex = 1;
+            fragment.selectFilter(position);
+            // 0 sends a null bidType, 1 sends "2", and 2 sends "3,4". Any other position keeps the
+            // previous bidType.
+            if (position == 0)
+                fragment.bidType = null;
+            else if (position == 1)
+                fragment.bidType = "2";
+            else if (position == 2)
+                fragment.bidType = "3,4";
+
+            if ("1".equals(fragment.newUserFlag)) {
+                fragment.requestWithParams("https://api.example/app.do?", fragment.buildNewUserParams());
+            } else {
+                fragment.requestWithParams("https://api.example/app.do?", fragment.buildParams());
+            }
+
+        }
+    }
+
+    /**
+     * Routes popup touches to onFilterTouch. Returning true consumes the event.
+     */
+    static class PopupTouchListener implements View.OnTouchListener {
+        final InvestmentFragment fragment;
+
+        PopupTouchListener(InvestmentFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public boolean onTouch(View v, MotionEvent event) {
+            return fragment.onFilterTouch(event);
+        }
+    }
+
+    /**
+     * Tapping the popup's container dismisses it. filterPopup is already set whenever this listener is
+     * reachable.
+     */
+    static class PopupContainerClickListener implements View.OnClickListener {
+        final InvestmentFragment fragment;
+
+        PopupContainerClickListener(InvestmentFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View view) {
+            fragment.filterPopup.dismiss();
+        }
+    }
+
+    /**
+     * Category grid choice. Maps the chosen label back to its productTypeMap key as categoryId.
+     */
+    static class CategoryItemClickListener implements AdapterView.OnItemClickListener {
+        final InvestmentFragment fragment;
+
+        CategoryItemClickListener(InvestmentFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            String item = (String) parent.getItemAtPosition(position);
+
+            fragment.selectedFilterIndex = position;
+            fragment.investments.clear();
+            fragment.pageIndex = 1;
+            // With no product types, categoryId, newUserFlag and title keep their old values, yet the list is
+            // still cleared and requested again.
+            if (BaseApplication.productTypeMap != null && BaseApplication.productTypeMap.size() > 0) {
+                for (Map.Entry<String, String> entry : BaseApplication.productTypeMap.entrySet()) {
+                    if (entry.getValue().equals(item)) {
+                        fragment.categoryId = entry.getKey();
+                    }
+                    // The new-user item always sets the flag and empties categoryId, even when an
+                    // entry matched first.
+                    if (item.equals("新手标")) {
+                        fragment.newUserFlag = "1";
+                        fragment.categoryId = "";
+                    } else {
+                        fragment.newUserFlag = "0";
+                    }
+                }
+                // "不限" restores the default title. Any other item becomes the title.
+                if (item.equals("不限")) {
+                    fragment.title = "投资理财";
+                } else {
+                    fragment.title = item;
+                }
+            }
+
+            if ("1".equals(fragment.newUserFlag)) {
+                fragment.requestWithParams("https://api.example/app.do?", fragment.buildNewUserParams());
+            } else {
+                // When the title is "流转标" and the new-user flag is off, no request is sent, so the
+                // list stays cleared.
+                if ("流转标".equals(fragment.title) == false)
+                    fragment.requestWithParams("https://api.example/app.do?", fragment.buildParams());
+            }
+            fragment.maintopbar_top_center_tv.setText(fragment.title);
+            fragment.filterPopup.dismiss();
+
         }
     }
 }
