@@ -1,1 +1,0 @@
-package com.soldavan.newunion.ui.module;
