@@ -124,8 +124,7 @@ public class AccountFragment extends BaseFragment {
 			startActivityByClass(ChongzhiActivity.class);
 			break;
 		case R.id.fragment_account_touzi_ll:
-			Intent intent = null;
-			intent = new Intent(getActivity(), MyTouZiActivity.class);
+			Intent intent = new Intent(getActivity(), MyTouZiActivity.class);
 			// Passes the text currently on screen, so before data loads this is the layout text or
 			// "----".
 			intent.putExtra("jijin", fragment_account_jijin_tv.getText()
@@ -273,13 +272,12 @@ public class AccountFragment extends BaseFragment {
 					String status = rspMsg.getString("status");
 					if ("1".equals(status)) {
 						title.setText(rspMsg.getString("title"));
-						// 0 is View.VISIBLE and 8 is View.GONE.
-						currentactivity.setVisibility(0);
+						currentactivity.setVisibility(View.VISIBLE);
 					} else {
-						currentactivity.setVisibility(8);
+						currentactivity.setVisibility(View.GONE);
 					}
 				} else {
-					currentactivity.setVisibility(8);
+					currentactivity.setVisibility(View.GONE);
 				}
 			}else if ("XL2200" .equals( msCode) ) {
 				String code = response.getString("code");
@@ -294,21 +292,21 @@ public class AccountFragment extends BaseFragment {
 						String status = rspMsg.getString("status");
 						if ("1".equals(status)) {
 							title2.setText(rspMsg.getString("title"));
-							currentactivity_ll.setVisibility(0);
+							currentactivity_ll.setVisibility(View.VISIBLE);
 							if (rspMsg.has("url")) {
 								currentactivity_ll.setClickable(true);
 								bannerUrl = rspMsg.getString("url");
-								imageView.setVisibility(0);
+								imageView.setVisibility(View.VISIBLE);
 							} else {
-								imageView.setVisibility(8);
+								imageView.setVisibility(View.GONE);
 								currentactivity_ll.setClickable(false);
 							}
 						} else {
-							currentactivity_ll.setVisibility(8);
+							currentactivity_ll.setVisibility(View.GONE);
 						}
 					}
 				} else {
-					currentactivity_ll.setVisibility(8);
+					currentactivity_ll.setVisibility(View.GONE);
 				}
 			} else {
 				JSONObject rspMsg = response.getJSONObject("rspMsg");

@@ -21,7 +21,6 @@ import com.loopj.android.http.RequestParams;
 import com.soldavan.newunion.R;
 import com.soldavan.newunion.adapter.InvestMentHomeListAdapter;
 import com.soldavan.newunion.global.BaseApplication;
-import com.soldavan.newunion.model.AppProductType;
 import com.soldavan.newunion.model.Banner;
 import com.soldavan.newunion.model.CommonModel;
 import com.soldavan.newunion.model.InvestMent;
@@ -160,13 +159,11 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
 
 
     private RequestParams buildInvestListParams() {
-        RequestParams rp = ReqMsg.getBaseParams("XL0500", toJson3(new ReqMsgHomeInvestMent("1", pageSize + "", pageIndex + "")));
-        return rp;
+        return ReqMsg.getBaseParams("XL0500", toJson3(new ReqMsgHomeInvestMent("1", pageSize + "", pageIndex + "")));
     }
 
     private RequestParams buildBannerParams() {
-        RequestParams rp = ReqMsg.getBaseParams("XL0802", "{}");
-        return rp;
+        return ReqMsg.getBaseParams("XL0802", "{}");
     }
 
 
@@ -276,8 +273,8 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
                         adapter.notifyDataSetChanged();
                     }
                     // The pull-to-refresh is closed only for a reply that follows onRefresh, and
-                    // only while the view reports state 3.
-                    if (needRefresh && refreshView.getState() == 3) {
+                    // only while the view is still refreshing.
+                    if (needRefresh && refreshView.getState() == RefreshView.STATE_REFRESHING) {
                         refreshView.finishRefresh(true);
                         needRefresh = false;
                     }
@@ -328,14 +325,14 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
     public void onRequestFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         // A failure also ends a pending pull-to-refresh as unsuccessful, while needRefresh stays
         // set.
-        if (refreshView.getState() == 3) {
+        if (refreshView.getState() == RefreshView.STATE_REFRESHING) {
             refreshView.finishRefresh(false);
         }
     }
 
     @Override
     public void onServerBusy() {
-        if (refreshView.getState() == 3) {
+        if (refreshView.getState() == RefreshView.STATE_REFRESHING) {
             refreshView.finishRefresh(false);
         }
     }
@@ -499,8 +496,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
     }
 
     private RequestParams buildProductTypeParams() {
-        RequestParams rp = ReqMsg.getBaseParams("XL2300", "{}");
-        return rp;
+        return ReqMsg.getBaseParams("XL2300", "{}");
     }
 
     private void parseProductTypes(String json) {
@@ -513,7 +509,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
         if (commonModel.getRspMsg().size() > 0) {
             BaseApplication.productTypeMap.put("100", "新手标");
             for (int i = 0; i < commonModel.getRspMsg().size(); i++) {
-                BaseApplication.productTypeMap.put(((AppProductType) commonModel.getRspMsg().get(i)).getBidType(), ((AppProductType) commonModel.getRspMsg().get(i)).getProductType());
+                BaseApplication.productTypeMap.put(commonModel.getRspMsg().get(i).getBidType(), commonModel.getRspMsg().get(i).getProductType());
             }
         }
     }

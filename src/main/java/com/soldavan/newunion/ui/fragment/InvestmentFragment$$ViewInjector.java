@@ -19,17 +19,17 @@ public class InvestmentFragment$$ViewInjector {
         View view;
         // findRequiredView throws if the id is absent, and the quoted text names the field in that
         // error.
-        view = (View) finder.findRequiredView(source, R.id.investmentfilter_ongoing, "field 'investmentfilter_ongoing'");
+        view = finder.findRequiredView(source, R.id.investmentfilter_ongoing, "field 'investmentfilter_ongoing'");
         target.investmentfilter_ongoing = (TextView) view;
-        view = (View) finder.findRequiredView(source, R.id.maintopbar_top_center_tv, "field 'maintopbar_top_center_tv' and method 'maintopbar_top_center_tv'");
+        view = finder.findRequiredView(source, R.id.maintopbar_top_center_tv, "field 'maintopbar_top_center_tv' and method 'maintopbar_top_center_tv'");
         target.maintopbar_top_center_tv = (TextView) view;
         // The only click binding here. It makes the title view open and close the filter popup.
         view.setOnClickListener(new TitleClickListener(target));
-        view = (View) finder.findRequiredView(source, R.id.investment_item_ll, "field 'investment_item_ll'");
+        view = finder.findRequiredView(source, R.id.investment_item_ll, "field 'investment_item_ll'");
         target.investment_item_ll = (LinearLayout) view;
-        view = (View) finder.findRequiredView(source, R.id.investmentfilter_all, "field 'investmentfilter_all'");
+        view = finder.findRequiredView(source, R.id.investmentfilter_all, "field 'investmentfilter_all'");
         target.investmentfilter_all = (TextView) view;
-        view = (View) finder.findRequiredView(source, R.id.investmentfilter_classification, "field 'investmentfilter_classification'");
+        view = finder.findRequiredView(source, R.id.investmentfilter_classification, "field 'investmentfilter_classification'");
         target.investmentfilter_classification = (TextView) view;
     }
 

@@ -182,7 +182,7 @@ public class InvestmentFragment extends BaseInvestMentFragmentListFregment imple
         getActivity().getWindowManager();
         loadFilterItems();
 
-        LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(getActivity().getApplicationContext());
+        LayoutInflater inflater = LayoutInflater.from(getActivity().getApplicationContext());
         View layout = inflater.inflate(R.layout.investmentfilter_item, null);
         initFilterPopup(layout);
 
