@@ -171,7 +171,7 @@ public class BaseActivity extends Activity implements AlarmToLock.AlarmLockListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 SystemBarTintManager mTintManager = new SystemBarTintManager(this);
                 if (!tintPending) {
                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -18,8 +18,8 @@ public abstract class ScrollerProxy {
                                int maxY, int initialX, int initialY);
 
     public static ScrollerProxy create(Context context) {
-    // OverScroller arrived in API 9, so older devices get the plain Scroller wrapper.
-    if (Build.VERSION.SDK_INT < 9) {
+        // OverScroller arrived in API 9, so older devices get the plain Scroller wrapper.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
             return new PreGingerScroller(context);
         }
 
@@ -36,7 +36,7 @@ public abstract class ScrollerProxy {
      * Only built by create when SDK_INT is 9 or more, which keeps the OverScroller class off older
      * devices.
      */
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     private static class GingerScroller extends ScrollerProxy {
 
         private OverScroller mScroller;
