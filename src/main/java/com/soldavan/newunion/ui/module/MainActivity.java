@@ -13,7 +13,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.easemob.EMCallBack;
 import com.easemob.EMConnectionListener;
 import com.easemob.EMEventListener;
 import com.easemob.EMNotifierEvent;
@@ -28,7 +27,6 @@ import com.soldavan.newunion.kefu.easemob.applib.controller.HXSDKHelper;
 import com.soldavan.newunion.kefu.easemob.helpdeskdemo.DemoHXSDKHelper;
 import com.soldavan.newunion.kefu.easemob.helpdeskdemo.activity.ChatActivity;
 import com.soldavan.newunion.kefu.easemob.helpdeskdemo.activity.LoginActivity;
-import com.soldavan.newunion.model.AppProductType;
 import com.soldavan.newunion.model.CommonModel;
 import com.soldavan.newunion.model.eventbus.EventBusEntity;
 import com.soldavan.newunion.ui.fragment.AccountFragment;
@@ -132,7 +130,6 @@ public class MainActivity extends BaseSlidingMenuActivity implements EMEventList
 
         fragments = new ArrayList<>();
         // The list index of each fragment must match its TAB_ constant.
-        // NavigationCheckChangeListener uses the literals 0, 1 and 2 for the same pages.
         fragments.add(MainActivity.TAB_HOME, homeFragment);
         fragments.add(MainActivity.TAB_INVESTMENT, investmentFragment);
         fragments.add(MainActivity.TAB_ACCOUNT, accountFragment);
@@ -234,7 +231,7 @@ public class MainActivity extends BaseSlidingMenuActivity implements EMEventList
             if (model != null && model.getRspMsg().size() > 0) {
                 BaseApplication.productTypeMap.put("100", "新手标");
                 for (int i = 0; i < model.getRspMsg().size(); i++) {
-                    BaseApplication.productTypeMap.put(((AppProductType) model.getRspMsg().get(i)).getBidType(), ((AppProductType) model.getRspMsg().get(i)).getProductType());
+                    BaseApplication.productTypeMap.put(model.getRspMsg().get(i).getBidType(), model.getRspMsg().get(i).getProductType());
                 }
             }
         }
@@ -486,14 +483,14 @@ public class MainActivity extends BaseSlidingMenuActivity implements EMEventList
             // cycle stops after one round.
             switch (checkedId) {
                 case R.id.rb_home:
-                    viewPager.setCurrentItem(0);
+                    viewPager.setCurrentItem(TAB_HOME);
                     break;
                 case R.id.rb_investment:
-                    viewPager.setCurrentItem(1);
+                    viewPager.setCurrentItem(TAB_INVESTMENT);
                     break;
                 case R.id.rb_account:
                     if (isLoggedIn()) {
-                        viewPager.setCurrentItem(2);
+                        viewPager.setCurrentItem(TAB_ACCOUNT);
                     } else {
                         Intent intent = new Intent(MainActivity.this, LoginOrRegActivity.class);
                         startActivity(intent);
@@ -520,12 +517,12 @@ public class MainActivity extends BaseSlidingMenuActivity implements EMEventList
                 @Override
                 public void run() {
                     if (error == -1023) {
-                        HXSDKHelper.getInstance().logout2((EMCallBack) null);
+                        HXSDKHelper.getInstance().logout(null);
                         if (ChatActivity.activityInstance != null) {
                             ChatActivity.activityInstance.finish();
                         }
                     } else if (error == -1014) {
-                        HXSDKHelper.getInstance().logout2((EMCallBack) null);
+                        HXSDKHelper.getInstance().logout(null);
 
                         if (ChatActivity.activityInstance != null) {
                             ChatActivity.activityInstance.finish();

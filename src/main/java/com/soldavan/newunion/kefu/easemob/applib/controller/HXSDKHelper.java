@@ -41,7 +41,7 @@ public abstract class HXSDKHelper {
     /**
      * Leaves the chat service; the callback, when given, hears when that is done.
      */
-    public void logout2(EMCallBack callback) {
+    public void logout(EMCallBack callback) {
         EMChatManager.getInstance().logout();
         if (callback != null) {
             callback.onSuccess();
