@@ -40,11 +40,11 @@ public class BaseInvestMentFragmentListFregment extends BaseFragment implements
                 DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
         // Update the LastUpdatedLabel
         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
-        // A pull from the top picks loadMore over refreshData.
+        // A pull from the top picks refreshData over loadMore.
         if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
-            loadMore();
-        } else {
             refreshData();
+        } else {
+            loadMore();
         }
     }
 

@@ -80,7 +80,7 @@ public class InvestmentFragment extends BaseInvestMentFragmentListFregment imple
     String title = "投资理财";
 
     /**
-     * Shows the down arrow while the popup is open. poponDismissListener restores the up arrow.
+     * Shows the down arrow while the popup is open. PopupDismissListener restores the up arrow.
      */
     @OnClick(R.id.maintopbar_top_center_tv)
     public void onTitleClick() {
@@ -196,7 +196,7 @@ public class InvestmentFragment extends BaseInvestMentFragmentListFregment imple
         filterPopup.setBackgroundDrawable(new BitmapDrawable());
         filterPopup.setTouchInterceptor(new PopupTouchListener(this));
 
-        filterPopup.setOnDismissListener(new poponDismissListener());
+        filterPopup.setOnDismissListener(new PopupDismissListener());
         // Dropped 20 px below the title view.
         filterPopup.showAsDropDown(maintopbar_top_center_tv, 0, 20);
     }
@@ -386,7 +386,7 @@ public class InvestmentFragment extends BaseInvestMentFragmentListFregment imple
     }
 
     @Override
-    public void loadMore() {
+    public void refreshData() {
         // Starts again from page 1 with a cleared list.
         pageIndex = 1;
         investments.clear();
@@ -399,7 +399,7 @@ public class InvestmentFragment extends BaseInvestMentFragmentListFregment imple
     }
 
     @Override
-    public void refreshData() {
+    public void loadMore() {
         // Requests the next page. New rows are appended to investments and the whole list is
         // re-sorted.
         pageIndex++;
@@ -426,7 +426,7 @@ public class InvestmentFragment extends BaseInvestMentFragmentListFregment imple
      * Puts the up arrow back however the popup closes: outside touch, container tap or item
      * choice.
      */
-    class poponDismissListener implements PopupWindow.OnDismissListener {
+    class PopupDismissListener implements PopupWindow.OnDismissListener {
         @Override
         public void onDismiss() {
             Drawable drawable = getResources().getDrawable(R.drawable.icon_up);
