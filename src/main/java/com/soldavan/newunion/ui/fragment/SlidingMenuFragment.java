@@ -33,14 +33,14 @@ public class SlidingMenuFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        // This must run before initData2, because showUserName writes to
+        // This must run before initView, because showUserName writes to
         // fragment_slidingmenu_name_tv, which is only assigned when the injector runs.
         View view = createView(inflater, R.layout.fragment_slidingmenu, container);
-        initData2();
+        initView();
         return view;
     }
 
-    private void initData2() {
+    private void initView() {
         showUserName();
     }
 
