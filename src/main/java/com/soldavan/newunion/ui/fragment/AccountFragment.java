@@ -249,7 +249,7 @@ public class AccountFragment extends BaseFragment {
 	 */
 	private RequestParams buildAccountParams() {
 		return ReqMsg.getBaseParams("XL0300",
-				toJson3(new ReqMsgAccount(SharePreferenceUtil.getInstance(getActivity()).getString("token", ""), getPreferenceUtil().getString(
+				toJson(new ReqMsgAccount(SharePreferenceUtil.getInstance(getActivity()).getString("token", ""), getPreferenceUtil().getString(
 						"userid", ""))));
 	}
 

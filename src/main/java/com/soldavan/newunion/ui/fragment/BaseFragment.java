@@ -266,7 +266,7 @@ public class BaseFragment extends Fragment {
         }
     }
 
-    public String toJson3(Object object) {
+    public String toJson(Object object) {
         Gson gson = new Gson();
         return gson.toJson(object);
 

@@ -159,7 +159,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
 
 
     private RequestParams buildInvestListParams() {
-        return ReqMsg.getBaseParams("XL0500", toJson3(new ReqMsgHomeInvestMent("1", pageSize + "", pageIndex + "")));
+        return ReqMsg.getBaseParams("XL0500", toJson(new ReqMsgHomeInvestMent("1", pageSize + "", pageIndex + "")));
     }
 
     private RequestParams buildBannerParams() {

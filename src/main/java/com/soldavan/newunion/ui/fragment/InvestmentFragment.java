@@ -137,14 +137,14 @@ public class InvestmentFragment extends BaseInvestMentFragmentListFregment imple
     }
 
     final RequestParams buildParams() {
-        return ReqMsg.getBaseParams("XL0700",toJson3(new ReqMsgInvestMent("2", String.valueOf(pageSize), String.valueOf(pageIndex), categoryId, bidType)));
+        return ReqMsg.getBaseParams("XL0700",toJson(new ReqMsgInvestMent("2", String.valueOf(pageSize), String.valueOf(pageIndex), categoryId, bidType)));
     }
 
     /**
      * Same request as buildParams, but categoryId is always empty and newUserFlag is added.
      */
     final RequestParams buildNewUserParams() {
-        return ReqMsg.getBaseParams("XL0700",toJson3(new ReqMsgInvestMent("2", String.valueOf(pageSize), String.valueOf(pageIndex), "", bidType, newUserFlag)));
+        return ReqMsg.getBaseParams("XL0700",toJson(new ReqMsgInvestMent("2", String.valueOf(pageSize), String.valueOf(pageIndex), "", bidType, newUserFlag)));
     }
 
 
