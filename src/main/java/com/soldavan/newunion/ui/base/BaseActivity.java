@@ -111,7 +111,7 @@ public class BaseActivity extends Activity implements AlarmToLock.AlarmLockListe
     };
 
 
-    protected void sendGet(String str) {
+    protected void sendPost(String str) {
         HttpUtil.post(str, responseHandler);
     }
 
@@ -184,7 +184,7 @@ public class BaseActivity extends Activity implements AlarmToLock.AlarmLockListe
                 mTintManager.setTintColor(getResources().getColor(R.color.navptextcolor));
             }
 
-            if (getLayoutId() != 0) {
+            if (getLayoutId() != DEFAULT_VALUE) {
                 setContentView(getLayoutId());
             }
             ButterKnife.inject(this);
@@ -395,12 +395,12 @@ public class BaseActivity extends Activity implements AlarmToLock.AlarmLockListe
         return isFinishing();
     }
 
-    public String getStackTraceString(Exception paramThrowable) {
+    public String getStackTraceString(Exception exception) {
         String errinfo = "bad getErrorInfoFromException";
         try {
             StringWriter writer = new StringWriter();
             PrintWriter pw = new PrintWriter(writer);
-            paramThrowable.printStackTrace(pw);
+            exception.printStackTrace(pw);
             errinfo = "\r\n" + writer.toString() + "\r\n";
         } catch (Exception e) {
         }

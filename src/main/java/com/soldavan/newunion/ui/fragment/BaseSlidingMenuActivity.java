@@ -88,7 +88,7 @@ public class BaseSlidingMenuActivity extends SlidingFragmentActivity implements 
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        switch ((item.getItemId())) {
+        switch (item.getItemId()) {
             case android.R.id.home:
                 toggle();
                 return true;
