@@ -389,8 +389,8 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
     private ImageCycleView.ImageCycleViewListener imageCycleListener = new ImageCycleView.ImageCycleViewListener() {
 
         @Override
-        public void onItemClick(int posion, View imageView) {
-            Toast.makeText(getActivity(), "position->" + posion, Toast.LENGTH_SHORT).show();
+        public void onItemClick(int position, View imageView) {
+            Toast.makeText(getActivity(), "position->" + position, Toast.LENGTH_SHORT).show();
         }
 
         @Override

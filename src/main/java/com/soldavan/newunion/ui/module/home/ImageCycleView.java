@@ -112,11 +112,11 @@ public class ImageCycleView extends LinearLayout {
         viewPager.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
-            public boolean onTouch(View arg0, MotionEvent arg1) {
+            public boolean onTouch(View view, MotionEvent event) {
                 // Any touch other than ACTION_UP or ACTION_CANCEL cancels the pending tick, and
                 // releasing or a cancel restarts the 3 s delay. Returning false lets the pager
                 // still handle the event.
-                switch (arg1.getAction()) {
+                switch (event.getAction()) {
                     case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_CANCEL:
                         startAutoScroll();
@@ -251,9 +251,9 @@ public class ImageCycleView extends LinearLayout {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // The page key returned by instantiateItem is the view itself.
-            return arg0 == arg1;
+            return view == object;
         }
 
         /**
