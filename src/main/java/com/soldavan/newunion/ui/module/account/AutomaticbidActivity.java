@@ -1,10 +1,12 @@
 package com.soldavan.newunion.ui.module.account;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -22,10 +24,13 @@ import com.soldavan.newunion.model.reqmsg.ReqMsgAutomaticbid;
 import com.soldavan.newunion.model.reqmsg.ReqMsgPublic;
 import com.soldavan.newunion.ui.base.BaseActivity;
 import com.soldavan.newunion.util.StringUtil;
+import com.soldavan.newunion.util.date.interfaces.OnDateSelected;
 import com.soldavan.newunion.util.date.views.DatePicker;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -113,12 +118,12 @@ public class AutomaticbidActivity extends BaseActivity implements
 
     /**
      * These hold the preselected row of each choice dialog. The response parser and
-     * AutomaticbidActivity$4 keep them in step with the text views.
+     * ChoiceClickListener keep them in step with the text views.
      */
     int reimbursementIndex = 0;
     int rateIndex = 0;
     /**
-     * The position of the product type in bidTypes, stored by AutomaticbidActivity$4 and by the
+     * The position of the product type in bidTypes, stored by ChoiceClickListener and by the
      * response parser.
      */
     int bidTypeIndex = 0;
@@ -182,7 +187,7 @@ public class AutomaticbidActivity extends BaseActivity implements
 
         postWithLoading("https://www.lendingapp.example/app.do?", buildQueryParams());
 
-        activity_automaticbid_switch_bt.setOnCheckedChangeListener(new AutomaticbidActivity$1(this));
+        activity_automaticbid_switch_bt.setOnCheckedChangeListener(new AutoBidSwitchListener(this));
     }
 
 
@@ -471,7 +476,7 @@ public class AutomaticbidActivity extends BaseActivity implements
         for (int i = 0; i < length; i++) {
             int j = i;
             radioButtons.get(i).setOnClickListener(
-                    new AutomaticbidActivity$2(this, j));
+                    new RadioClickListener(this, j));
         }
     }
 
@@ -523,7 +528,7 @@ public class AutomaticbidActivity extends BaseActivity implements
                         items, rateIndex);
                 return;
             case R.id.activity_automaticbid_producttype_rl:
-                // The items follow the order of bidTypes. AutomaticbidActivity$4 maps a picked
+                // The items follow the order of bidTypes. ChoiceClickListener maps a picked
                 // name back to its key by value.
                 items = new String[bidTypes.size()];
                 items = bidTypes.values().toArray(items);
@@ -601,14 +606,14 @@ public class AutomaticbidActivity extends BaseActivity implements
 
     /**
      * The content view is replaced after show(). The dialog closes only from
-     * AutomaticbidActivity$3, once exactly two dates are picked.
+     * DateRangeListener, once exactly two dates are picked.
      */
     private void showDatePicker(final TextView tv) {
         final AlertDialog dialog = new AlertDialog.Builder(this).create();
         dialog.show();
         showToast("请选择开始时间");
         DatePicker datePicker=new DatePicker(this);
-        datePicker.setOnDateSelected(new AutomaticbidActivity$3(this, tv, dialog));
+        datePicker.setOnDateSelected(new DateRangeListener(this, tv, dialog));
         ViewGroup.LayoutParams param = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -618,15 +623,15 @@ public class AutomaticbidActivity extends BaseActivity implements
     }
 
     /**
-     * Picking an item writes the label and index through AutomaticbidActivity$4. Cancel only
+     * Picking an item writes the label and index through ChoiceClickListener. Cancel only
      * dismisses the dialog.
      */
     private void showChoiceDialog(String title, final TextView tv,
                                   final String[] items, int indexInt) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(title)
-                .setSingleChoiceItems(items, indexInt, new AutomaticbidActivity$4(this, tv, items))
-                .setNegativeButton("取消", new AutomaticbidActivity$5(this)).create().show();
+                .setSingleChoiceItems(items, indexInt, new ChoiceClickListener(this, tv, items))
+                .setNegativeButton("取消", new CancelClickListener(this)).create().show();
     }
 
     /**
@@ -637,7 +642,7 @@ public class AutomaticbidActivity extends BaseActivity implements
     {
         List<Map.Entry<String, String>> entries = new ArrayList<Map.Entry<String, String>>(map.entrySet());
 
-        Collections.sort(entries, new AutomaticbidActivity$6(this));
+        Collections.sort(entries, new NumericKeyComparator(this));
 
         Map<String, String> sortedMap=new LinkedHashMap<String, String>();
         for (Map.Entry<String, String> entry : entries)
@@ -648,4 +653,177 @@ public class AutomaticbidActivity extends BaseActivity implements
     }
 
 
+    static class AutoBidSwitchListener implements CompoundButton.OnCheckedChangeListener {
+        final AutomaticbidActivity activity;
+
+        AutoBidSwitchListener(AutomaticbidActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            // Changes are ignored while loaded is 0. That covers setChecked calls made before the
+            // first query has been parsed.
+            if (this.activity.loaded == 0) {
+                // ignore changes until the current setting has been loaded
+            } else if (isChecked) {
+                this.activity.activity_automaticbid_switch_ll.setVisibility(View.VISIBLE);
+                // The query is re-posted after this. The parser restores the form for bidStatus "1"
+                // only when autoBidStatus is "2".
+                activity.autoBidStatus = "2";
+                activity.postWithLoading("https://www.lendingapp.example/app.do?", this.activity.buildQueryParams());
+            } else {
+                this.activity.activity_automaticbid_switch_ll.setVisibility(View.GONE);
+                activity.autoBidStatus = "1";
+                // The off state is sent only when a saved setting exists and the form passes
+                // validation.
+                if (this.activity.validateAutoBid()) {
+                    activity.postWithLoading("https://www.lendingapp.example/app.do?", this.activity.buildSubmitParams());
+                }
+            }
+        }
+    }
+
+    static class RadioClickListener implements View.OnClickListener {
+        final AutomaticbidActivity activity;
+        /**
+         * Each listener keeps its own position. A click checks that radio button and unchecks the
+         * other.
+         */
+        private final int position;
+
+        RadioClickListener(AutomaticbidActivity activity, int j) {
+            this.activity = activity;
+            this.position = j;
+        }
+
+        @Override
+        public void onClick(View v) {
+            this.activity.selectRadio(this.position);
+        }
+    }
+
+    static class DateRangeListener implements OnDateSelected {
+        final AutomaticbidActivity activity;
+        private final TextView dateView;
+        private final AlertDialog dialog;
+
+        DateRangeListener(AutomaticbidActivity activity, TextView tv,
+                AlertDialog alertDialog) {
+            this.activity = activity;
+            this.dateView = tv;
+            this.dialog = alertDialog;
+        }
+
+        @Override
+        public void selected(List<String> datas) {
+            // Exactly two dates are required. Otherwise a toast is shown and the picker stays open.
+            if (datas.size() < 2) {
+                this.activity.showToast("要选择二个时间,你没选择时间或者只选择了一个时间");
+            } else if (2 < datas.size()) {
+                this.activity.showToast("只能选择二个时间,你选择的时候超过二个了");
+            } else {
+                Date begin = StringUtil.parseDate(datas
+                        .get(0));
+                Date end = StringUtil.parseDate(datas
+                        .get(1));
+                // The dates are ordered so that beginDate is the earlier one. With equal dates, the
+                // else branch stores the same values.
+                if (begin.before(end)) {
+                    this.activity.beginDate = datas.get(0);
+                    this.activity.endDate = datas.get(1);
+                } else {
+                    this.activity.beginDate = datas.get(1);
+                    this.activity.endDate = datas.get(0);
+                }
+                // The raw picker strings are shown here, not the formatDate output the parser uses.
+                this.dateView.setText(this.activity.beginDate + "到"
+                        + this.activity.endDate);
+                this.dialog.dismiss();
+            }
+        }
+    }
+
+    static class ChoiceClickListener implements DialogInterface.OnClickListener {
+        final AutomaticbidActivity activity;
+        private final TextView targetView;
+        private final String[] items;
+
+        ChoiceClickListener(AutomaticbidActivity activity, TextView tv,
+                            String[] strArr) {
+            this.activity = activity;
+            targetView = tv;
+            items = strArr;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            // The target view identity tells which index field this dialog updates.
+            if (this.activity.activity_automaticbid_reimbursementmeans_tv == this.targetView) {
+                this.activity.reimbursementIndex = which;
+            }
+            if (this.activity.activity_automaticbid_annualearnings_tv == this.targetView) {
+                this.activity.rateIndex = which;
+            }
+            if (this.activity.activity_automaticbid_producttype_tv == this.targetView) {
+                this.activity.bidTypeIndex = which;
+            }
+            if (this.activity.activity_automaticbid_toborrow_tv == this.targetView) {
+                this.activity.deadlineIndex = which;
+            }
+            // Only the product type dialog maps its label back to a key. With duplicate names, the
+            // last matching key wins.
+            for (Map.Entry<String, String> en : this.activity.bidTypes.entrySet()) {
+                if (this.activity.activity_automaticbid_producttype_tv == this.targetView && en.getValue().equals(this.items[which])) {
+                    this.activity.bidType = en.getKey();
+                }
+            }
+            this.targetView.setText(this.items[which]);
+            dialog.dismiss();
+        }
+    }
+
+    static class CancelClickListener implements DialogInterface.OnClickListener {
+        final AutomaticbidActivity activity;
+
+        CancelClickListener(AutomaticbidActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            // Cancel leaves the indexes, fields and text unchanged.
+            dialog.dismiss();
+        }
+    }
+
+    static class NumericKeyComparator implements Comparator {
+        final AutomaticbidActivity activity;
+
+
+        NumericKeyComparator(AutomaticbidActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override public int compare(Object obj1, Object obj2) {
+            return compareEntries((Map.Entry) obj1, (Map.Entry) obj2);
+        }
+
+        /**
+         * Keys are compared as numbers, so "9" sorts before "10". A non-numeric key throws
+         * NumberFormatException.
+         */
+        public int compareEntries(Map.Entry<String, String> en1, Map.Entry<String, String> en2) {
+            int i;
+            if (Integer.parseInt(en1.getKey()) > Integer.parseInt(en2.getKey())) {
+                i = 1;
+            } else if (Integer.parseInt(en1.getKey()) < Integer
+                    .parseInt(en2.getKey())) {
+                i = -1;
+            } else {
+                i = 0;
+            }
+            return i;
+        }
+    }
 }
