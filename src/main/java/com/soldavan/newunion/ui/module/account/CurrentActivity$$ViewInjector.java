@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.soldavan.newunion.R;
 import com.soldavan.newunion.ui.base.BaseActivity$$ViewInjector;
@@ -22,17 +23,17 @@ public class CurrentActivity$$ViewInjector {
         // These three views are both fields and click targets, so one lookup serves both.
         View view = finder.findRequiredView(source, R.id.activity_current_liulang_im, "field 'activity_current_liulang_im' and method 'closed'");
         target.activity_current_liulang_im = (ImageView) view;
-        view.setOnClickListener(new CurrentActivity$$ViewInjector$1(target));
+        view.setOnClickListener(new ClosedClickListener(target));
         view = finder.findRequiredView(source, R.id.activity_current_liulang_lingqu_more_bt, "field 'activity_current_liulang_lingqu_more_bt' and method 'closed'");
         target.activity_current_liulang_lingqu_more_bt = (Button) view;
-        view.setOnClickListener(new CurrentActivity$$ViewInjector$2(target));
+        view.setOnClickListener(new ClosedClickListener(target));
         view = finder.findRequiredView(source, R.id.activity_current_liulang_lingqu_bt, "field 'activity_current_liulang_lingqu_bt' and method 'closed'");
         target.activity_current_liulang_lingqu_bt = (Button) view;
-        view.setOnClickListener(new CurrentActivity$$ViewInjector$3(target));
+        view.setOnClickListener(new ClosedClickListener(target));
         // These views are click-only. No field holds them, so reset has nothing to clear.
-        finder.findRequiredView(source, R.id.huodongtopbar, "method 'closed'").setOnClickListener(new CurrentActivity$$ViewInjector$4(target));
-        finder.findRequiredView(source, R.id.huodongjilu, "method 'closed'").setOnClickListener(new CurrentActivity$$ViewInjector$5(target));
-        finder.findRequiredView(source, R.id.activity_current_activity_protorl, "method 'closed'").setOnClickListener(new CurrentActivity$$ViewInjector$6(target));
+        finder.findRequiredView(source, R.id.huodongtopbar, "method 'closed'").setOnClickListener(new ClosedClickListener(target));
+        finder.findRequiredView(source, R.id.huodongjilu, "method 'closed'").setOnClickListener(new ClosedClickListener(target));
+        finder.findRequiredView(source, R.id.activity_current_activity_protorl, "method 'closed'").setOnClickListener(new ClosedClickListener(target));
     }
 
     /**
@@ -46,5 +47,23 @@ public class CurrentActivity$$ViewInjector {
         target.activity_current_liulang_im = null;
         target.activity_current_liulang_lingqu_more_bt = null;
         target.activity_current_liulang_lingqu_bt = null;
+    }
+
+    /**
+     * Forwards clicks on the liulang image, the more and claim buttons, huodongtopbar (which
+     * finishes the screen), huodongjilu (which opens the log screen) and
+     * activity_current_activity_protorl to closed. The base class debounces repeated taps.
+     */
+    static class ClosedClickListener extends DebouncingOnClickListener {
+        private final CurrentActivity activity;
+
+        ClosedClickListener(CurrentActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void doClick(View view) {
+            activity.closed(view);
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.soldavan.newunion.ui.module.account;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
@@ -257,9 +258,9 @@ public class CurrentActivity extends BaseActivity {
                 .setTitle("活动提示")
                 .setMessage("活动已结束,请留意官方网站消息！")
                 .setPositiveButton("确定",
-                        new CurrentActivity$1(this))
+                        new DismissListener(this))
                 .setNegativeButton("返回",
-                        new CurrentActivity$2(this)).show();
+                        new DismissListener(this)).show();
     }
 
     @Override
@@ -268,4 +269,19 @@ public class CurrentActivity extends BaseActivity {
         showToast("服务器繁忙,请稍后再试!");
     }
 
+    /**
+     * Positive and negative button of the activity-ended dialog. Each only closes the dialog.
+     */
+    static class DismissListener implements DialogInterface.OnClickListener {
+        final CurrentActivity activity;
+
+        DismissListener(CurrentActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int whichButton) {
+            dialog.dismiss();
+        }
+    }
 }
