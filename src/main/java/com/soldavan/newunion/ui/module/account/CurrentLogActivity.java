@@ -1,6 +1,7 @@
 package com.soldavan.newunion.ui.module.account;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
@@ -140,12 +141,28 @@ public class CurrentLogActivity extends BaseRefreshActivity implements View.OnCl
 
     private void showRemarkDialog(String content) {
         new AlertDialog.Builder(this).setMessage(Html.fromHtml(content))
-                .setNegativeButton("取消", new CurrentLogActivity$1(this)).create().show();
+                .setNegativeButton("取消", new CancelClickListener(this)).create().show();
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         MoneyFlowWater bill = (MoneyFlowWater) parent.getItemAtPosition(position);
         showRemarkDialog(bill.getRemarks());
+    }
+
+    /**
+     * Cancel button of the remark dialog. It only dismisses the dialog.
+     */
+    static class CancelClickListener implements DialogInterface.OnClickListener {
+        final CurrentLogActivity activity;
+
+        CancelClickListener(CurrentLogActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            dialog.dismiss();
+        }
     }
 }
