@@ -71,7 +71,7 @@ public class FinancialManagementActivity extends BaseRefreshActivity implements 
         drawable.setBounds(0, 0, drawable.getMinimumWidth(),
                 drawable.getMinimumHeight());
         topbar.getTitleView().setCompoundDrawables(null, null, drawable, null);
-        topbar.setCenterTitleOnClickListener(new FinancialManagementActivity$1(this));
+        topbar.setCenterTitleOnClickListener(new TitleClickListener(this));
 
         initData();
     }
@@ -225,14 +225,68 @@ public class FinancialManagementActivity extends BaseRefreshActivity implements 
     private void initFilterView(View view) {
         filterLayout = (LinearLayout) view
                 .findViewById(R.id.investmentfilter_ll2);
-        filterLayout.setOnClickListener(new FinancialManagementActivity$3(this));
+        filterLayout.setOnClickListener(new FilterBackdropClickListener(this));
         filterGrid = (GridView) view.findViewById(R.id.investmentfilter_item2_gv);
         filterGrid.setNumColumns(3);
         filterGrid
-                .setOnItemClickListener(new FinancialManagementActivity$4(this));
+                .setOnItemClickListener(new FilterItemClickListener(this));
 
         GirlAdapter girlAdapter = new GirlAdapter(FinancialManagementActivity.this, tabTitles, selectedTab);
 
         filterGrid.setAdapter(girlAdapter);
+    }
+
+    static class TitleClickListener implements View.OnClickListener {
+        final FinancialManagementActivity activity;
+
+        TitleClickListener(FinancialManagementActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            Drawable drawable = activity.getResources().getDrawable(R.drawable.icon_down);
+            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+            activity.topbar.getTitleView().setCompoundDrawables(null, null, drawable, null);
+            activity.toggleFilterPopup();
+        }
+    }
+
+    static class FilterBackdropClickListener implements View.OnClickListener {
+        final FinancialManagementActivity activity;
+
+        FilterBackdropClickListener(FinancialManagementActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.filterPopup.dismiss();
+        }
+    }
+
+    static class FilterItemClickListener implements AdapterView.OnItemClickListener {
+        final FinancialManagementActivity activity;
+
+        FilterItemClickListener(FinancialManagementActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            String tab = (String) parent.getItemAtPosition(position);
+            activity.selectedTab = position;
+            activity.pageNo = 1;
+            activity.items.clear();
+            if ("已收".equals(tab)) {
+                activity.status = "2";
+            } else if ("待收".equals(tab)) {
+                activity.status = "1";
+            } else if ("全部".equals(tab)) {
+                activity.status = "";
+            }
+            activity.postWithLoading("https://api.example/app.do?", activity.buildListParams());
+            activity.filterPopup.dismiss();
+        }
     }
 }
