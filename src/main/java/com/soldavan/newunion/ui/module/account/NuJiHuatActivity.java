@@ -1,6 +1,7 @@
 package com.soldavan.newunion.ui.module.account;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -85,7 +86,7 @@ public class NuJiHuatActivity extends BaseRefreshActivity implements View.OnClic
         topbar.getTitleView().setCompoundDrawables(null, null, nav_up, null);
         // Tapping the title turns the arrow down and toggles the popup. poponDismissListener turns
         // the arrow back up.
-        topbar.setCenterTitleOnClickListener(new NuJiHuatActivity$1(this));
+        topbar.setCenterTitleOnClickListener(new TitleClickListener(this));
         initData();
     }
 
@@ -121,15 +122,15 @@ public class NuJiHuatActivity extends BaseRefreshActivity implements View.OnClic
 
     private void initFilterView(View rootView) {
         filterLayout = (LinearLayout) rootView.findViewById(R.id.investmentfilter_ll2);
-        filterLayout.setOnClickListener(new NuJiHuatActivity$2(this));
+        filterLayout.setOnClickListener(new FilterBackdropClickListener(this));
         filterGrid = (GridView) rootView.findViewById(R.id.investmentfilter_item2_gv);
-        filterGrid.setOnItemClickListener(new NuJiHuatActivity$3(this));
+        filterGrid.setOnItemClickListener(new FilterItemClickListener(this));
         filterGrid.setAdapter(new GirlAdapter(this, statusNames, selectedFilter));
     }
 
     private void initData() {
         // The order must match the grid positions. selectedFilter indexes this list, and
-        // NuJiHuatActivity$3 maps these names to status codes.
+        // FilterItemClickListener maps these names to status codes.
         statusNames = Arrays.asList("招标中", "还款中", "已还完", "全部");
         borrowList = new ArrayList<>();
         // After this, borrowList is only cleared and appended to, never reassigned.
@@ -252,8 +253,8 @@ public class NuJiHuatActivity extends BaseRefreshActivity implements View.OnClic
         // The fee shown is the row's nuExitAmount. Only the confirm button sends the exit request.
         builder.setTitle("系统提示")
                 .setMessage("本次退出需要收取费用" + data.getNuExitAmount() + "元,确认要退出吗?")
-                .setPositiveButton("确定", new NuJiHuatActivity$4(this, data))
-                .setNegativeButton("返回", new NuJiHuatActivity$5(this))
+                .setPositiveButton("确定", new ExitConfirmListener(this, data))
+                .setNegativeButton("返回", new CancelClickListener(this))
                 .show();
     }
 
@@ -280,6 +281,111 @@ public class NuJiHuatActivity extends BaseRefreshActivity implements View.OnClic
             Drawable nav_up = getResources().getDrawable(R.drawable.icon_up);
             nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());//必须设置图片大小，否则不显示
             topbar.getTitleView().setCompoundDrawables(null, null, nav_up, null);
+        }
+    }
+
+    /**
+     * Title click handler. It points the arrow down, then opens or closes the filter popup.
+     */
+    static class TitleClickListener implements View.OnClickListener {
+        final NuJiHuatActivity activity;
+
+        TitleClickListener(NuJiHuatActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            Drawable nav_up = activity.getResources().getDrawable(R.drawable.icon_down);
+            nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());//必须设置图片大小，否则不显示
+            activity.topbar.getTitleView().setCompoundDrawables(null, null, nav_up, null);
+            // If the popup was already showing, this closes it and the dismiss listener restores the
+            // up arrow.
+            activity.togglePopup();
+        }
+    }
+
+    static class FilterBackdropClickListener implements View.OnClickListener {
+        FilterBackdropClickListener(NuJiHuatActivity activity) {
+            this.activity = activity;
+        }
+
+        final NuJiHuatActivity activity;
+
+        @Override
+        public void onClick(View view) {
+            // Tapping the popup's backdrop closes it. popupWindow is set before this view can be
+            // shown.
+            activity.popupWindow.dismiss();
+        }
+    }
+
+    static class FilterItemClickListener implements AdapterView.OnItemClickListener {
+        FilterItemClickListener(NuJiHuatActivity activity) {
+            this.activity = activity;
+        }
+
+        final NuJiHuatActivity activity;
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            String filter = (String) parent.getItemAtPosition(position);
+            // Selection, page and list are reset before the request, so the new status starts at page
+            // 1.
+            activity.selectedFilter = position;
+            activity.pageIndex = 1;
+            activity.borrowList.clear();
+            String title = "";
+            if ("招标中".equals(filter)) {
+                activity.status = "2";
+                title = "招标中";
+            } else if ("还款中".equals(filter)) {
+                activity.status = "4";
+                title = "还款中";
+            } else if ("已还完".equals(filter)) {
+                activity.status = "5";
+                title = "已还完";
+            } else if ("全部".equals(filter)) {
+                activity.status = "";
+                title = "全部";
+            } else {
+                // An unknown name keeps the previous status and only changes the title.
+                title = "还款中";
+            }
+            activity.topbar.setTitle(title);
+            activity.postWithLoading("https://www.service.example/app.do?", activity.buildListParams());
+            activity.popupWindow.dismiss();
+        }
+    }
+
+    static class ExitConfirmListener implements DialogInterface.OnClickListener {
+        ExitConfirmListener(NuJiHuatActivity activity, NuJiHua data) {
+            this.activity = activity;
+            hua = data;
+        }
+
+        final NuJiHuatActivity activity;
+        private final NuJiHua hua;
+
+        @Override
+        public void onClick(DialogInterface dialog, int id) {
+            // Sends the exit for this row. The reply arrives as "XL1800" and reloads the list on
+            // success.
+            activity.postWithLoading("https://www.service.example/app.do?", activity.buildExitParams(hua.getId()));
+        }
+    }
+
+    static class CancelClickListener implements DialogInterface.OnClickListener {
+        CancelClickListener(NuJiHuatActivity activity) {
+            this.activity = activity;
+        }
+
+        final NuJiHuatActivity activity;
+
+        @Override
+        public void onClick(DialogInterface dialog, int id) {
+            // Cancel only closes the dialog and sends no request.
+            dialog.dismiss();
         }
     }
 }
