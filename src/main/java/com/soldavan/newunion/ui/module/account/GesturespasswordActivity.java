@@ -3,6 +3,7 @@ package com.soldavan.newunion.ui.module.account;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.CompoundButton;
 
 import butterknife.InjectView;
 
@@ -44,7 +45,7 @@ public class GesturespasswordActivity extends BaseActivity implements View.OnCli
             activity_gesturespassword_switch_bt.setChecked(false);
 
         }
-        activity_gesturespassword_switch_bt.setOnCheckedChangeListener(new GesturespasswordActivity$1(this));
+        activity_gesturespassword_switch_bt.setOnCheckedChangeListener(new LockSwitchListener(this));
 
     }
 
@@ -59,5 +60,25 @@ public class GesturespasswordActivity extends BaseActivity implements View.OnCli
         i.putExtra("isSetting", "2");
         startActivity(i);
 
+    }
+
+    static class LockSwitchListener implements CompoundButton.OnCheckedChangeListener {
+        final GesturespasswordActivity activity;
+
+        LockSwitchListener(GesturespasswordActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            if (isChecked) {
+                Intent intent = new Intent();
+                intent.setClass(activity, GestureLockAty.class);
+                intent.putExtra("isSetting", "2");
+                activity.startActivity(intent);
+                return;
+            }
+            activity.getPrefs().putBoolean("lock", Boolean.valueOf(false));
+        }
     }
 }
