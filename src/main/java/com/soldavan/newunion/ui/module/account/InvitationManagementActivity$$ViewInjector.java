@@ -1,9 +1,11 @@
 package com.soldavan.newunion.ui.module.account;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.soldavan.newunion.R;
 import com.soldavan.newunion.ui.base.BaseActivity$$ViewInjector;
@@ -22,10 +24,10 @@ public class InvitationManagementActivity$$ViewInjector
         target.activity_invitationmanagement_share_ll = ((LinearLayout)finder.findRequiredView(source, R.id.activity_invitationmanagement_share_ll, "field 'activity_invitationmanagement_share_ll'"));
         // findRequiredView fails when the inflated layout lacks the id, so each of these ids must
         // be present.
-        finder.findRequiredView(source, R.id.img_top_let, "method 'onClickInvitation'").setOnClickListener(new InvitationManagementActivity$$ViewInjector$1(target));
-        finder.findRequiredView(source, R.id.img_top_right, "method 'onClickInvitation'").setOnClickListener(new InvitationManagementActivity$$ViewInjector$2(target));
-        finder.findRequiredView(source, R.id.activity_invitaionmanagement_weixin_im, "method 'onClickInvitation'").setOnClickListener(new InvitationManagementActivity$$ViewInjector$3(target));
-        finder.findRequiredView(source, R.id.activity_invitaionmanagement_weixinfried_im, "method 'onClickInvitation'").setOnClickListener(new InvitationManagementActivity$$ViewInjector$4(target));
+        finder.findRequiredView(source, R.id.img_top_let, "method 'onClickInvitation'").setOnClickListener(new InvitationClickListener(target));
+        finder.findRequiredView(source, R.id.img_top_right, "method 'onClickInvitation'").setOnClickListener(new InvitationClickListener(target));
+        finder.findRequiredView(source, R.id.activity_invitaionmanagement_weixin_im, "method 'onClickInvitation'").setOnClickListener(new InvitationClickListener(target));
+        finder.findRequiredView(source, R.id.activity_invitaionmanagement_weixinfried_im, "method 'onClickInvitation'").setOnClickListener(new InvitationClickListener(target));
     }
 
     public static void reset(InvitationManagementActivity target)
@@ -34,5 +36,25 @@ public class InvitationManagementActivity$$ViewInjector
         BaseActivity$$ViewInjector.reset(target);
         target.activity_invitationmanagement_share_im = null;
         target.activity_invitationmanagement_share_ll = null;
+    }
+
+    /**
+     * Forwards a click on either top bar image or either WeChat image to onClickInvitation; the
+     * debouncing base drops a rapid repeat click.
+     */
+    static class InvitationClickListener extends DebouncingOnClickListener
+    {
+        private final InvitationManagementActivity activity;
+
+        InvitationClickListener(InvitationManagementActivity activity)
+        {
+            this.activity = activity;
+        }
+
+        @Override
+        public void doClick(View view)
+        {
+            this.activity.onClickInvitation(view);
+        }
     }
 }
