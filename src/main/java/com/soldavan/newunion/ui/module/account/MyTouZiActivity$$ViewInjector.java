@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.soldavan.newunion.R;
 import com.soldavan.newunion.ui.base.BaseActivity$$ViewInjector;
@@ -23,27 +24,27 @@ public class MyTouZiActivity$$ViewInjector {
     // rows apart by view id.
     view = finder.findRequiredView(source, R.id.activity_mytouzi_zijinliushui_ll, "method 'onClickItem'");
     view.setOnClickListener(
-      new MyTouZiActivity$$ViewInjector$1(target)
+      new ItemClickListener(target)
     );
     view = finder.findRequiredView(source, R.id.activity_mytouzi_shoukuanmingxi_ll, "method 'onClickItem'");
     view.setOnClickListener(
-      new MyTouZiActivity$$ViewInjector$2(target)
+      new ItemClickListener(target)
     );
     view = finder.findRequiredView(source, R.id.activity_mytouzi_toubiaochaxun_ll, "method 'onClickItem'");
     view.setOnClickListener(
-      new MyTouZiActivity$$ViewInjector$3(target)
+      new ItemClickListener(target)
     );
     view = finder.findRequiredView(source, R.id.activity_mytouzi_licaijijin_ll, "method 'onClickItem'");
     view.setOnClickListener(
-      new MyTouZiActivity$$ViewInjector$4(target)
+      new ItemClickListener(target)
     );
     view = finder.findRequiredView(source, R.id.activity_mytouzi_nujihua_ll, "method 'onClickItem'");
     view.setOnClickListener(
-      new MyTouZiActivity$$ViewInjector$5(target)
+      new ItemClickListener(target)
     );
     view = finder.findRequiredView(source, R.id.activity_mytouzi_zidongtoubiao_ll, "method 'onClickItem'");
     view.setOnClickListener(
-      new MyTouZiActivity$$ViewInjector$6(target)
+      new ItemClickListener(target)
     );
   }
 
@@ -53,5 +54,20 @@ public class MyTouZiActivity$$ViewInjector {
   public static void reset(MyTouZiActivity target) {
     BaseActivity$$ViewInjector.reset(target);
     target.activity_mytouzi_licaijijin_tv = null;
+  }
+
+  /**
+   * Click listener for the six menu rows. It hands the clicked view to onClickItem.
+   */
+  static class ItemClickListener extends DebouncingOnClickListener {
+    ItemClickListener(MyTouZiActivity activity) {
+      this.activity = activity;
+    }
+
+    private final MyTouZiActivity activity;
+
+    @Override public void doClick(View view) {
+      activity.onClickItem(view);
+    }
   }
 }
