@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.soldavan.newunion.R;
 import com.soldavan.newunion.ui.base.BaseActivity$$ViewInjector;
@@ -26,15 +27,15 @@ public class PreferentialActivity$$ViewInjector {
     // Each entry gets its own listener instance. All of them forward to onClickPreferential, which
     // tells the entries apart by view id.
     view = finder.findRequiredView(source, R.id.fragment_preferential_mypreferential, "method 'onClickPreferential'");
-    view.setOnClickListener(new PreferentialActivity$$ViewInjector$1(target));
+    view.setOnClickListener(new PreferentialClickListener(target));
     view = finder.findRequiredView(source, R.id.fragment_preferential_myjiaxijuan, "method 'onClickPreferential'");
-    view.setOnClickListener(new PreferentialActivity$$ViewInjector$2(target));
+    view.setOnClickListener(new PreferentialClickListener(target));
     view = finder.findRequiredView(source, R.id.fragment_preferential_myfriend, "method 'onClickPreferential'");
-    view.setOnClickListener(new PreferentialActivity$$ViewInjector$3(target));
+    view.setOnClickListener(new PreferentialClickListener(target));
     view = finder.findRequiredView(source, R.id.fragment_preferential_myjifen, "method 'onClickPreferential'");
-    view.setOnClickListener(new PreferentialActivity$$ViewInjector$4(target));
+    view.setOnClickListener(new PreferentialClickListener(target));
     view = finder.findRequiredView(source, R.id.fragment_preferential_myhomebao, "method 'onClickPreferential'");
-    view.setOnClickListener(new PreferentialActivity$$ViewInjector$5(target));
+    view.setOnClickListener(new PreferentialClickListener(target));
   }
 
   /**
@@ -46,5 +47,21 @@ public class PreferentialActivity$$ViewInjector {
     target.activity_preferential_freides_tv = null;
     target.activity_preferential_hongbao_tv = null;
     target.activity_preferential_quan_tv = null;
+  }
+
+  /**
+   * Debounced click on the mypreferential, myjiaxijuan, myfriend, myjifen or myhomebao entry, passed
+   * on to onClickPreferential.
+   */
+  static class PreferentialClickListener extends DebouncingOnClickListener {
+    private final PreferentialActivity activity;
+
+    PreferentialClickListener(PreferentialActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override public void doClick(View view) {
+      activity.onClickPreferential(view);
+    }
   }
 }
