@@ -5,6 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.soldavan.newunion.R;
 import com.soldavan.newunion.ui.base.BaseActivity$$ViewInjector;
@@ -25,7 +26,7 @@ public class RealNameActivity$$ViewInjector {
     // The address view has no field. It is looked up only so the picker's click listener can be
     // attached.
     view = finder.findRequiredView(source, R.id.address, "method 'address'");
-    view.setOnClickListener(new RealNameActivity$$ViewInjector$1(target));
+    view.setOnClickListener(new AddressClickListener(target));
   }
 
   /**
@@ -37,5 +38,20 @@ public class RealNameActivity$$ViewInjector {
     target.activity_realname_code_et = null;
     target.activity_realname_et = null;
     target.activity_realname_validity_tv = null;
+  }
+
+  /**
+   * Debounced click on the address view, passed on to isLockEnabled to open the region picker.
+   */
+  static class AddressClickListener extends DebouncingOnClickListener {
+    private final RealNameActivity activity;
+
+    AddressClickListener(RealNameActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override public void doClick(View view) {
+      activity.isLockEnabled();
+    }
   }
 }

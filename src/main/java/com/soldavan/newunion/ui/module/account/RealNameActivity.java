@@ -1,6 +1,7 @@
 package com.soldavan.newunion.ui.module.account;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -169,12 +170,48 @@ public class RealNameActivity extends BaseActivity implements View.OnClickListen
     private void showSingleChoiceDialog(final TextView view, final String[] choices, int checkedIndex) {
         new AlertDialog.Builder(this).setTitle("身份证地址")
                 .setSingleChoiceItems(choices, checkedIndex,
-                        new RealNameActivity$1(this, view, choices)
+                        new RegionChoiceListener(this, view, choices)
                 )
                 .setNegativeButton("取消",
-                        new RealNameActivity$2(this)
+                        new CancelClickListener(this)
                 )
                 .create().show();
     }
 
+    /**
+     * Row listener for the region dialog. It records the row as selectedIndex so the row is
+     * preselected next time, shows its label, and closes the dialog.
+     */
+    static class RegionChoiceListener implements DialogInterface.OnClickListener {
+
+        private final RealNameActivity activity;
+        private final TextView view;
+        private final String[] choices;
+
+        RegionChoiceListener(RealNameActivity realNameActivity, TextView view, String[] choices) {
+            this.activity = realNameActivity;
+            this.view = view;
+            this.choices = choices;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialogInterface, int i) {
+            activity.selectedIndex = i;
+            view.setText(choices[i]);
+            dialogInterface.dismiss();
+        }
+    }
+
+    /**
+     * Cancel button. It closes the dialog and leaves the previous selection and label as they were.
+     */
+    static class CancelClickListener implements DialogInterface.OnClickListener {
+        CancelClickListener(RealNameActivity realNameActivity) {
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            dialog.dismiss();
+        }
+    }
 }
