@@ -25,7 +25,7 @@ public class RealNameActivity$$ViewInjector {
     target.activity_realname_validity_tv = (TextView) view;
     // The address view has no field. It is looked up only so the picker's click listener can be
     // attached.
-    view = finder.findRequiredView(source, R.id.address, "method 'address'");
+    view = finder.findRequiredView(source, R.id.address, "method 'onClickAddress'");
     view.setOnClickListener(new AddressClickListener(target));
   }
 
@@ -41,7 +41,7 @@ public class RealNameActivity$$ViewInjector {
   }
 
   /**
-   * Debounced click on the address view, passed on to isLockEnabled to open the region picker.
+   * Debounced click on the address view, passed on to onClickAddress to open the region picker.
    */
   static class AddressClickListener extends DebouncingOnClickListener {
     private final RealNameActivity activity;
@@ -51,7 +51,7 @@ public class RealNameActivity$$ViewInjector {
     }
 
     @Override public void doClick(View view) {
-      activity.isLockEnabled();
+      activity.onClickAddress();
     }
   }
 }

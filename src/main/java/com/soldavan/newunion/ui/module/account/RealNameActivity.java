@@ -43,7 +43,7 @@ public class RealNameActivity extends BaseActivity implements View.OnClickListen
      * buildRequestParams later reads it from there.
      */
     @OnClick(R.id.address)
-    public void isLockEnabled() {
+    public void onClickAddress() {
         // Each label must keep one of the words 内地, 港澳, 台湾 or 海外, because toCountryCode matches on
         // them.
         final String[] actValidityStatus = new String[]{"中国内地", "港澳回乡证", "台湾台胞证", "海外护照及其他"};
