@@ -3,6 +3,7 @@ package com.soldavan.newunion.ui.module.account;
 import android.view.View;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.soldavan.newunion.R;
 import com.soldavan.newunion.ui.base.BaseActivity$$ViewInjector;
@@ -16,9 +17,9 @@ public class SecurityActivity$$ViewInjector {
     View view;
     // No fields are bound here. Both images only get listeners that forward to onClickSeruity.
     view = finder.findRequiredView(source, R.id.activity_security_anquanbaozhao_im1, "method 'onClickSeruity'");
-    view.setOnClickListener(new SecurityActivity$$ViewInjector$1(target));
+    view.setOnClickListener(new SecurityClickListener(target));
     view = finder.findRequiredView(source, R.id.activity_security_anquanbaozhao_im2, "method 'onClickSeruity'");
-    view.setOnClickListener(new SecurityActivity$$ViewInjector$2(target));
+    view.setOnClickListener(new SecurityClickListener(target));
   }
 
   /**
@@ -27,5 +28,20 @@ public class SecurityActivity$$ViewInjector {
   public static void reset(com.soldavan.newunion.ui.module.account.SecurityActivity target) {
     BaseActivity$$ViewInjector.reset(target);
 
+  }
+
+  /**
+   * Debounced click on the im1 or im2 image, passed on to onClickSeruity.
+   */
+  static class SecurityClickListener extends DebouncingOnClickListener {
+    private final SecurityActivity activity;
+
+    SecurityClickListener(SecurityActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override public void doClick(View view) {
+      activity.onClickSeruity(view);
+    }
   }
 }
