@@ -1,6 +1,8 @@
 package com.soldavan.newunion.ui.module.account;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -128,10 +130,54 @@ public class VipActivity extends BaseActivity implements View.OnClickListener {
         AlertDialog.Builder builder1 = new AlertDialog.Builder(this)
                 .setTitle("提示")
                 .setMessage("你还没有进行实名认证,是否现在去认证")
-                .setPositiveButton("是", new VipActivity$1(this))
-                .setNegativeButton("否", new VipActivity$2(this));
+                .setPositiveButton("是", new RealNameYesListener(this))
+                .setNegativeButton("否", new RealNameNoListener(this));
         builder1.setCancelable(false);
         AlertDialog dialog1 = builder1.create();
         dialog1.show();
+    }
+
+    /**
+     * Yes button of the real-name dialog. It opens RealNameActivity and finishes the VIP screen, so
+     * Back does not return to it.
+     */
+    static class RealNameYesListener
+            implements DialogInterface.OnClickListener
+    {
+        final VipActivity activity;
+
+        RealNameYesListener(VipActivity activity)
+        {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which)
+        {
+            Intent intent = new Intent(this.activity, RealNameActivity.class);
+            this.activity.startActivity(intent);
+            this.activity.finish();
+        }
+    }
+
+    /**
+     * No button of the real-name dialog. It dismisses the dialog and closes the VIP screen.
+     */
+    static class RealNameNoListener
+            implements DialogInterface.OnClickListener
+    {
+        final VipActivity activity;
+
+        RealNameNoListener(VipActivity activity)
+        {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which)
+        {
+            dialog.dismiss();
+            this.activity.finish();
+        }
     }
 }
