@@ -69,7 +69,7 @@ public class AccountSecurityActivity extends BaseActivity implements View.OnClic
         topbar.setTitle("账户安全");
         topbar.setmLeftButtonOnClickListener(this);
 
-        isLockEnabled();
+        loadAccountInfo();
 
 
 
@@ -84,7 +84,7 @@ public class AccountSecurityActivity extends BaseActivity implements View.OnClic
     /**
      * 显示银行卡状态并请求账户信息
      */
-    private void isLockEnabled() {
+    private void loadAccountInfo() {
         initCarStatus();
         postWithLoading("https://app.example/app.do?", buildParams());
 

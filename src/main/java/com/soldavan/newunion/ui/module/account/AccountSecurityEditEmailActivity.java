@@ -79,7 +79,7 @@ public class AccountSecurityEditEmailActivity extends BaseActivity implements Vi
                 }
                 break;
             case R.id.activity_accountsecurity_editemailbinding_bt:  //绑定邮箱
-                if (isLockEnabled()) {
+                if (validateInput()) {
                     postWithLoading("https://app.example/app.do?",buildEditEmailParams());
                 }
                 break;
@@ -90,7 +90,7 @@ public class AccountSecurityEditEmailActivity extends BaseActivity implements Vi
     }
 
 
-    public boolean isLockEnabled() {
+    public boolean validateInput() {
         boolean checkResult = false;
         if ("".equals(getText(activity_accountsecurity_editemail_et))
                 || getText(activity_accountsecurity_editemail_et) == null) {

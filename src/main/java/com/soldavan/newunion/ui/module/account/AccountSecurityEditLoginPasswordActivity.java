@@ -51,12 +51,12 @@ public class AccountSecurityEditLoginPasswordActivity extends BaseActivity imple
 
 
     public void onClickEditLoginPassword(View view) {
-        if (isLockEnabled()) {
+        if (validateInput()) {
             postWithLoading("https://www.app-server.example/app.do?", buildEditLoginPasswordParams());
         }
     }
 
-    private boolean isLockEnabled() {
+    private boolean validateInput() {
         boolean lockEnabled = true;
         if (("".equals(getText(activity_accountsecurity_editloginpassword_original_et)))
                 || getText(activity_accountsecurity_editloginpassword_original_et) == null) {

@@ -47,7 +47,7 @@ public class AccountSecurityEdittradePasswordActivity extends BaseActivity imple
     public void onClickEditTradepassword(View view){
         switch (view.getId()){
             case R.id.activity_accountsecurity_edittradepassword_bt:
-                if (isLockEnabled()) {
+                if (validateInput()) {
                     postWithLoading("https://www.app-server.example/app.do?", buildEditTradePasswordParams());
                 }
                 break;
@@ -57,7 +57,7 @@ public class AccountSecurityEdittradePasswordActivity extends BaseActivity imple
         }
     }
 
-    private boolean isLockEnabled() {
+    private boolean validateInput() {
         boolean lockEnabled = true;
         if (("".equals(getText(activity_accountsecurity_edittradepassword_original_et)))
                 || getText(activity_accountsecurity_edittradepassword_original_et) == null) {

@@ -53,10 +53,10 @@ public class AccountSecurityForgottradePasswordActivity extends BaseActivity imp
     public void initViews() {
         topbar.setTitle("交易密码");
         topbar.setmLeftButtonOnClickListener(this);
-        isLockEnabled();
+        sendVerifyCode();
     }
 
-    private void isLockEnabled() {
+    private void sendVerifyCode() {
         phone = this.getPrefs().getString("phone", "").trim();
         if (!"".equals(phone) && phone.length() >= 1) {
             activity_accountsecurity_forgotradepassword_phone_tv.setText("验证短信已经发送到" + phone);

@@ -36,10 +36,10 @@ public class AnnouncementDetailActivity extends BaseActivity implements View.OnC
     public void initViews() {
         topbar.setTitle("资讯中心");
         topbar.setmLeftButtonOnClickListener(this);
-        isLockEnabled();
+        loadAnnouncement();
     }
 
-    private void isLockEnabled() {
+    private void loadAnnouncement() {
         announcement = (Announcement) getIntent().getSerializableExtra("announcement");
         myTask myTask = new myTask();
         myTask.execute();

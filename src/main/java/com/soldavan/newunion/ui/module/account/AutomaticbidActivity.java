@@ -175,7 +175,7 @@ public class AutomaticbidActivity extends BaseActivity implements
             bidTypes = sortByKey(bidTypes);
         }
         // radioButtons must be filled before this, because a listener is attached per list index.
-        isLockEnabled();
+        bindRadioButtons();
         initData();
     }
 
@@ -471,7 +471,7 @@ public class AutomaticbidActivity extends BaseActivity implements
     /**
      * The loop copies the index into j so that each listener keeps its own position.
      */
-    public void isLockEnabled() {
+    public void bindRadioButtons() {
         int length = radioButtons.size();
         for (int i = 0; i < length; i++) {
             int j = i;

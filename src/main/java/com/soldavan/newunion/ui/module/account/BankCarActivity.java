@@ -72,10 +72,10 @@ public class BankCarActivity extends BaseActivity implements View.OnClickListene
                 startActivity(intent);
             }
         });
-        isLockEnabled();
+        requestBankCard();
     }
 
-    private void isLockEnabled() {
+    private void requestBankCard() {
         // Sends request XL0330. The reply is handled in onJsonObjectSuccess.
         postWithLoading("https://app.example/app.do?", buildRequestParams());
     }

@@ -57,7 +57,7 @@ public class BankCarEditActivity extends BaseActivity implements View.OnClickLis
                 break;
 
             case R.id.nextButton:
-                isLockEnabled();
+                submitBranch();
                 break;
         }
     }
@@ -82,7 +82,7 @@ public class BankCarEditActivity extends BaseActivity implements View.OnClickLis
 
     }
 
-    private void isLockEnabled() {
+    private void submitBranch() {
         // Blank text and the "请选择支行" placeholder both block the request.
         if (activity_bingdingbankcar_banknameji_sp_tv.getText().toString().trim().length() > 0) {
             if ("请选择支行".equals(activity_bingdingbankcar_banknameji_sp_tv.getText().toString().trim())) {

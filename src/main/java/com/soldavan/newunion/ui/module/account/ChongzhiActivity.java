@@ -120,7 +120,7 @@ public class ChongzhiActivity extends BaseActivity {
     /**
      * 连连支付
      */
-    private void isLockEnabled(){
+    private void payByLianLian(){
         String orderInfo = BaseHelper.toJSONString(buildPayOrder());
         Log.i(ChongzhiCodeActivity.class.getSimpleName(), orderInfo);
         MobileSecurePayer msp = new MobileSecurePayer();
@@ -313,7 +313,7 @@ public class ChongzhiActivity extends BaseActivity {
                     if (data.has("codeMsg")) {
                         orderNo = data.getString("codeMsg");
                     }
-                    isLockEnabled();
+                    payByLianLian();
                 }
             }
         } catch (JSONException e) {

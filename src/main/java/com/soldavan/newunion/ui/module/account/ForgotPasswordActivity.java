@@ -78,7 +78,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
                 postWithLoading("https://api.example/app.do?", buildSendCodeParams());
                 break;
             case R.id.fragment_forgotpassword_btn:
-                if (isLockEnabled())
+                if (validateInput())
                     postWithLoading("https://api.example/app.do?", buildResetParams());
                 break;
 
@@ -90,7 +90,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
      *
      * @return boolean
      */
-    private boolean isLockEnabled() {
+    private boolean validateInput() {
         boolean signUpMark = true;
         String code = getText(codeEdit).trim();
         String password = getText(passwordEdit);

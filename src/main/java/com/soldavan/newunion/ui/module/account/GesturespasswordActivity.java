@@ -34,11 +34,11 @@ public class GesturespasswordActivity extends BaseActivity implements View.OnCli
 
     @Override
     protected void onStart() {
-        isLockEnabled();
+        showLockState();
         super.onStart();
     }
 
-    private void isLockEnabled() {
+    private void showLockState() {
         if (getPrefs().getBoolean("lock")) {
             activity_gesturespassword_switch_bt.setChecked(true);
         } else {

@@ -87,10 +87,10 @@ public class IntegralDetailActivity extends BaseActivity implements View.OnClick
 	 * Sends the exchange request for the level chosen on the previous screen.
 	 */
 	public void onClicIntegralDetail(View v) {
-		postWithLoading("https://www.appserver.example/app.do?", isLockEnabled());
+		postWithLoading("https://www.appserver.example/app.do?", buildExchangeParams());
 	}
 
-	private RequestParams isLockEnabled() {
+	private RequestParams buildExchangeParams() {
 		ReqMsgChooseExchangeLevel lock = new ReqMsgChooseExchangeLevel(
 				getPrefs().getString("token", ""), getPrefs().getString(
 						"userid", ""), exchangeLevelId);

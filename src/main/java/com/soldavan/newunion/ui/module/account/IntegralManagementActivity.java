@@ -45,11 +45,11 @@ public class IntegralManagementActivity extends BaseActivity {
 	@Override
 	public void initViews() {
 		// The user's points are requested as soon as the views are ready.
-		isLockEnabled();
+		requestUserInfo();
 	}
 
 	// 查询用户
-	private void isLockEnabled() {
+	private void requestUserInfo() {
 		postWithLoading("https://www.appserver.example/app.do?", buildRequestParams());
 	}
 

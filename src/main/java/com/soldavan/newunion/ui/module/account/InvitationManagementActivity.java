@@ -85,7 +85,7 @@ public class InvitationManagementActivity extends BaseActivity implements IWXAPI
 
     private RequestParams buildRequestParams()
     {
-        return ReqMsg.getBaseParams("XL1500", toJson2(isLockEnabled()));
+        return ReqMsg.getBaseParams("XL1500", toJson2(buildParamMap()));
     }
 
     String shareUrl = "";
@@ -95,7 +95,7 @@ public class InvitationManagementActivity extends BaseActivity implements IWXAPI
      * Builds the request body with token, userId and actId; with no actId extra in the intent, the
      * fixed 88888888 is sent.
      */
-    public Map<String, String> isLockEnabled() {
+    public Map<String, String> buildParamMap() {
         Map<String, String> param = new HashMap<>();
         param.put("token",getPrefs().getString("token",""));
         param.put("userId",getPrefs().getString("userid",""));

@@ -54,7 +54,7 @@ public class SelectCustomerActivity extends BaseActivity implements View.OnClick
         topbar.setTitle("选择客服");
         topbar.setmLeftButtonOnClickListener(this);
         // Requests the customer list as soon as the screen is set up.
-        isLockEnabled();
+        loadCustomers();
     }
 
 
@@ -62,7 +62,7 @@ public class SelectCustomerActivity extends BaseActivity implements View.OnClick
      * Creates an empty list and sets the item listener before posting, so the reply always adds to
      * a fresh list.
      */
-    private void isLockEnabled() {
+    private void loadCustomers() {
         customers = new ArrayList<Customer>();
         listview.setOnItemClickListener(this);
         postWithLoading("https://www.service.example/app.do?", buildCustomerParams());

@@ -58,7 +58,7 @@ public class WithdrawalActivity extends BaseActivity {
     public void initViews() {
         // The card query (XL0422) runs as soon as the views are ready. Its reply fills the card
         // label, the limit and bankId.
-        postWithLoading("https://www.service.example/app.do?", isLockEnabled());
+        postWithLoading("https://www.service.example/app.do?", buildCardQueryParams());
     }
 
     public void onClickWithdrawal(View v) {
@@ -108,7 +108,7 @@ public class WithdrawalActivity extends BaseActivity {
         }
     }
 
-    private RequestParams isLockEnabled() {
+    private RequestParams buildCardQueryParams() {
         requestType = 0;
         String p = toJson2(new ReqMsgPublic(getPrefs().getString("token", ""), getPrefs().getString("userid", "")));
         RequestParams params = ReqMsg.getBaseParams("XL0422", p);
