@@ -103,7 +103,7 @@ public class FinancialManagementActivity extends BaseRefreshActivity implements 
         filterPopup.setFocusable(true);
         filterPopup.setTouchable(true);
         filterPopup.setBackgroundDrawable(new BitmapDrawable());
-        filterPopup.setOnDismissListener(new poponDismissListener());
+        filterPopup.setOnDismissListener(new PopupDismissListener());
         this.filterPopup.showAsDropDown(this.topbar, 0, 0);
     }
 
@@ -210,7 +210,7 @@ public class FinancialManagementActivity extends BaseRefreshActivity implements 
     }
 
 
-    class poponDismissListener implements PopupWindow.OnDismissListener {
+    class PopupDismissListener implements PopupWindow.OnDismissListener {
 
         @Override
         public void onDismiss() {

@@ -84,7 +84,7 @@ public class NuJiHuatActivity extends BaseRefreshActivity implements View.OnClic
         Drawable nav_up = getResources().getDrawable(R.drawable.icon_up);
         nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());//必须设置图片大小，否则不显示
         topbar.getTitleView().setCompoundDrawables(null, null, nav_up, null);
-        // Tapping the title turns the arrow down and toggles the popup. poponDismissListener turns
+        // Tapping the title turns the arrow down and toggles the popup. PopupDismissListener turns
         // the arrow back up.
         topbar.setCenterTitleOnClickListener(new TitleClickListener(this));
         initData();
@@ -116,7 +116,7 @@ public class NuJiHuatActivity extends BaseRefreshActivity implements View.OnClic
         popupWindow.setTouchable(true);
         // With a background set and outside touch enabled, a touch outside the popup closes it.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
-        popupWindow.setOnDismissListener(new poponDismissListener());
+        popupWindow.setOnDismissListener(new PopupDismissListener());
         popupWindow.showAsDropDown(topbar, 0, 0);
     }
 
@@ -275,7 +275,7 @@ public class NuJiHuatActivity extends BaseRefreshActivity implements View.OnClic
     }
 
     // 下拉事件
-    class poponDismissListener implements PopupWindow.OnDismissListener {
+    class PopupDismissListener implements PopupWindow.OnDismissListener {
         @Override
         public void onDismiss() {
             Drawable nav_up = getResources().getDrawable(R.drawable.icon_up);
