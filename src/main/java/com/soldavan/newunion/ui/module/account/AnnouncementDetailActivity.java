@@ -41,8 +41,7 @@ public class AnnouncementDetailActivity extends BaseActivity implements View.OnC
 
     private void loadAnnouncement() {
         announcement = (Announcement) getIntent().getSerializableExtra("announcement");
-        myTask myTask = new myTask();
-        myTask.execute();
+        new LoadingDelayTask().execute();
     }
 
     @Override
@@ -69,7 +68,7 @@ public class AnnouncementDetailActivity extends BaseActivity implements View.OnC
         }
     }
 
-    class myTask extends AsyncTask<Void,Void,Void>
+    class LoadingDelayTask extends AsyncTask<Void,Void,Void>
     {
         @Override
         protected Void doInBackground(Void... params) {
