@@ -78,7 +78,7 @@ public class GesturespasswordActivity extends BaseActivity implements View.OnCli
                 activity.startActivity(intent);
                 return;
             }
-            activity.getPrefs().putBoolean("lock", Boolean.valueOf(false));
+            activity.getPrefs().putBoolean("lock", false);
         }
     }
 }

@@ -154,8 +154,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener {
         @Override
         public void onClick(DialogInterface dialog, int which)
         {
-            Intent intent = new Intent(this.activity, RealNameActivity.class);
-            this.activity.startActivity(intent);
+            this.activity.startActivity(new Intent(this.activity, RealNameActivity.class));
             this.activity.finish();
         }
     }
