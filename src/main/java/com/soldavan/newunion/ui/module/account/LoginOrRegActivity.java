@@ -70,13 +70,13 @@ public class LoginOrRegActivity extends BaseActivity implements
 
 	@Override
 	public void initViews() {
-		b();
-		c();
+		initComponents();
+		initPages();
 
 	}
 
 	/** 自动填入输入框 */
-	private void a() {
+	private void fillSavedName() {
 		String name = getPrefs().getString("jizhuname", "");
 		if (!"".equals(name)) {
 			loginPhoneEt.setText(name);
@@ -84,7 +84,7 @@ public class LoginOrRegActivity extends BaseActivity implements
 	}
 
 	/** 初始化组件 */
-	private void b() {
+	private void initComponents() {
 		gestureLockEnabled = getPrefs().getBoolean("lock");
 		
 		//----------判断是从手势启动的
@@ -101,7 +101,7 @@ public class LoginOrRegActivity extends BaseActivity implements
 	String lockSource = "";
 
 	/** 初始化界面 */
-	private void c() {
+	private void initPages() {
 		LayoutInflater layoutInflater = getLayoutInflater();
 		List<View> viewList = new ArrayList<View>();
 
@@ -111,7 +111,7 @@ public class LoginOrRegActivity extends BaseActivity implements
 		forgotPasswordText.setOnClickListener(this);
 		loginButton = (Button) loginView.findViewById(R.id.loginButton);
 		loginPhoneEt = (EditText) loginView.findViewById(R.id.fragment_login_phone_et);
-		a();
+		fillSavedName();
 		loginPasswordEt = (EditText) loginView.findViewById(R.id.fragment_login_password_et);
 		loginButton.setOnClickListener(this);
 

@@ -97,7 +97,7 @@ public class MoreSetupActivity extends BaseActivity implements View.OnClickListe
 			
 		// 退出登录
 		case R.id.activity_moresetup_exit:
-			logout3();
+			logout();
 			break;
 
 		default:
@@ -105,7 +105,7 @@ public class MoreSetupActivity extends BaseActivity implements View.OnClickListe
 		}
 	}
 
-	private void logout3() {
+	private void logout() {
 		getPrefs().remove("islogin");
 		getPrefs().putInt("login", 2);
 		getPrefs().remove("token");
