@@ -13,7 +13,7 @@ public class MathUtil {
      * Arguments run y then x, as in atan2; the result is in degrees, from -180 to 180.
      */
     public static double angle(double y, double x) {
-        return java.lang.Math.toDegrees(java.lang.Math.atan2(y, x));
+        return Math.toDegrees(Math.atan2(y, x));
     }
 
     public static boolean isWithinRadius(float x, float y, float radius, float centerX, float centerY) {

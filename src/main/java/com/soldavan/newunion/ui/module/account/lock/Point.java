@@ -6,7 +6,7 @@ public class Point {
     public static int STATE_ERROR = 2; // 错误状态
     public float x, y;
     public int index = 0;
-    public int state = 0;
+    public int state = STATE_NORMAL;
 
     public Point(float x, float y, int index) {
         this.x = x;
