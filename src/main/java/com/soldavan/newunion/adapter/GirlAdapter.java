@@ -57,7 +57,7 @@ public class GirlAdapter extends DefaultAdapter<String>{
 	}
 	
 	private void bindView(int position, ViewHolder viewHolder) {
-        String title = (String) items.get(position);
+        String title = items.get(position);
         viewHolder.title.setText(title);
         // Only the item at highlightPosition gets the bgcolor background.
         if(position == highlightPosition){

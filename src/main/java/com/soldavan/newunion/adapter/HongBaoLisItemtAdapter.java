@@ -50,7 +50,7 @@ public class HongBaoLisItemtAdapter extends DefaultAdapter<HongBaoItem> {
         	viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        HongBaoItem hongbaoItem = (HongBaoItem) items.get(position);
+        HongBaoItem hongbaoItem = items.get(position);
         viewHolder.idText.setText(hongbaoItem.getXjqId());
         viewHolder.amountText.setText("红包金额: "+hongbaoItem.getCouponAmount()+"元");
         // Set visible on every bind because rows are recycled.

@@ -83,13 +83,12 @@ public class InvestMentHomeListAdapter extends DefaultAdapter<InvestMent>{
 		ViewHolderHomeNuJiHua holderHomeNuJiHua = null;
 		ViewHolderTuiJianXiangMu holderTuiJianXiangMu = null;
 		// A recycled convertView always comes from the pool of the same type. That is why the
-		// getTag cast in the else branch matches the holder stored at inflate time. The case
-		// labels 0..4 must stay in step with the type constants above.
+		// getTag cast in the else branch matches the holder stored at inflate time.
 		int itemType = this.getItemViewType(position);
 		if (convertView == null) {
 
 			switch (itemType) {
-			case 0:
+			case typeStandard:
 				// Inflated without a parent, so the root layout parameters in the XML are not
 				// applied here.
 				convertView = inflater.inflate(R.layout.investment_item, null);
@@ -108,7 +107,7 @@ public class InvestMentHomeListAdapter extends DefaultAdapter<InvestMent>{
 				convertView.setTag(holder);
 				break;
 				
-			case 1:
+			case typeNewbie:
 				convertView = inflater.inflate(R.layout.investment_item2, null);
 				holderXinShou = new ViewHolderXinShou();
 				holderXinShou.id = (TextView) convertView.findViewById(R.id.investment_item_id);
@@ -124,7 +123,7 @@ public class InvestMentHomeListAdapter extends DefaultAdapter<InvestMent>{
 				convertView.setTag(holderXinShou);
 				break;
 				
-			case 2:
+			case typeLiCai:
 				convertView = inflater.inflate(R.layout.investment_item3, null);
 				holderLiCai = new ViewHolderLiCai();
 				holderLiCai.id = (TextView) convertView.findViewById(R.id.investment_item_id);
@@ -140,7 +139,7 @@ public class InvestMentHomeListAdapter extends DefaultAdapter<InvestMent>{
 				convertView.setTag(holderLiCai);
 				break;
 				
-			case 3:
+			case typeHomeNuJiHua:
 				// One type-3 view holds three slots, each with its own bank label, term, percent,
 				// rate, extra text and clickable container.
 				convertView = inflater.inflate(R.layout.investment_home_item4, null);
@@ -166,7 +165,7 @@ public class InvestMentHomeListAdapter extends DefaultAdapter<InvestMent>{
 				convertView.setTag(holderHomeNuJiHua);
 				break;
 				
-			case 4:
+			case typeRecommend:
 				convertView = inflater.inflate(R.layout.investment_item5, null);
 				holderTuiJianXiangMu = new ViewHolderTuiJianXiangMu();
 				convertView.setTag(holderTuiJianXiangMu);
@@ -179,19 +178,19 @@ public class InvestMentHomeListAdapter extends DefaultAdapter<InvestMent>{
 
 		} else {
 			switch (itemType) {
-			case 0:
+			case typeStandard:
 				holder = (ViewHolder) convertView.getTag();
 				break;
-			case 1:
+			case typeNewbie:
 				holderXinShou = (ViewHolderXinShou) convertView.getTag();
 				break;
-			case 2:
+			case typeLiCai:
 				holderLiCai = (ViewHolderLiCai) convertView.getTag();
 				break;
-			case 3:
+			case typeHomeNuJiHua:
 				holderHomeNuJiHua = (ViewHolderHomeNuJiHua) convertView.getTag();
 				break;
-			case 4:
+			case typeRecommend:
 				holderTuiJianXiangMu = (ViewHolderTuiJianXiangMu) convertView.getTag();
 				break;
 			default:
@@ -200,19 +199,19 @@ public class InvestMentHomeListAdapter extends DefaultAdapter<InvestMent>{
 		}
 		
 		switch (itemType) {
-		case 0:
+		case typeStandard:
 			bindStandard(position,holder);
 			break;
-		case 1:
+		case typeNewbie:
 			bindNewbie(position,holderXinShou);
 			break;
-		case 2:
+		case typeLiCai:
 			bindLiCai(position,holderLiCai);
 			break;
-		case 3:
+		case typeHomeNuJiHua:
 			bindHomeNuJiHua(position,holderHomeNuJiHua);
 			break;
-		case 4:
+		case typeRecommend:
 			bindRecommend(position,holderTuiJianXiangMu);
 			break;
 		default:
@@ -456,8 +455,7 @@ public class InvestMentHomeListAdapter extends DefaultAdapter<InvestMent>{
 		// The category label comes from BaseApplication.productTypeMap, keyed by the category code. If
 		// there is no entry, the sort text keeps whatever it already held.
 		if(BaseApplication.productTypeMap != null && BaseApplication.productTypeMap.get(category)!=null){
-			String categoryName = BaseApplication.productTypeMap.get(category);
-			holder.sort.setText(categoryName);
+			holder.sort.setText(BaseApplication.productTypeMap.get(category));
 		}
 		
 		// Only categories 1, 2, 3, 5 and 7 set a colour. Other codes keep the colour already on
@@ -524,8 +522,7 @@ public class InvestMentHomeListAdapter extends DefaultAdapter<InvestMent>{
 			spannableString.setSpan(absoluteSizeSpan, text.indexOf("+"), text.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE); 
 			textView.setText(spannableString);
 		}else{
-			String rate = annualInterestRate;
-			textView.setText(formatRate(rate));
+			textView.setText(formatRate(annualInterestRate));
 		}
 	}
 	
