@@ -26,10 +26,6 @@ public class InvestMentHomeListAdapter extends DefaultAdapter<InvestMent>{
 	List<InvestMent> homeInvestments;
 	GotActivityFromAdapter listener;
 	/**
-	 * Kept for the sp-to-pixel conversion in setRateText.
-	 */
-	private Context context2;
-	/**
 	 * Five row types. Each constant below is both a view type and a case label in getItemView.
 	 */
 	final int viewTypeCount = 5;
@@ -45,7 +41,6 @@ public class InvestMentHomeListAdapter extends DefaultAdapter<InvestMent>{
 	 */
 	public InvestMentHomeListAdapter(Context context, List<InvestMent> list , List<InvestMent> list2, GotActivityFromAdapter l) {
 		super(context, list);
-		this.context2 = context;
 		homeInvestments = list2;
 		if (l!=null) {
 			listener = l;
@@ -518,7 +513,7 @@ public class InvestMentHomeListAdapter extends DefaultAdapter<InvestMent>{
 		if(!TextUtils.isEmpty(addRate) && !"0".equals(addRate) && !"0.00".equals(addRate)){
 			String text = annualInterestRate+"+"+addRate;
 			SpannableString spannableString = new SpannableString(text);
-			AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(Tool.sp2px(context2, 28));
+			AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(Tool.sp2px(context, 28));
 			spannableString.setSpan(absoluteSizeSpan, text.indexOf("+"), text.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE); 
 			textView.setText(spannableString);
 		}else{

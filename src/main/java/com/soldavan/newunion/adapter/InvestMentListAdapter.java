@@ -23,7 +23,6 @@ import java.util.List;
 
 public class InvestMentListAdapter extends DefaultAdapter<InvestMent> {
 
-    private Context context3;
     /**
      * Each view type must stay in 0 to viewTypeCount - 1, because the list recycles rows per type.
      * Adding a fifth type means raising this count too.
@@ -35,12 +34,8 @@ public class InvestMentListAdapter extends DefaultAdapter<InvestMent> {
     final int typeNuJiHua = 3;
 
 
-    /**
-     * setRateText reads resources through context3.
-     */
     public InvestMentListAdapter(Context context, List<InvestMent> arrayList) {
         super(context, arrayList);
-        context3 = context;
     }
 
     @Override
@@ -73,7 +68,7 @@ public class InvestMentListAdapter extends DefaultAdapter<InvestMent> {
     }
 
     @Override
-    public View getItemView(int position, View view, ViewGroup arg2) {
+    public View getItemView(int position, View view, ViewGroup parent) {
         int type;
         ViewHolder holder = null;
         ViewHolderXinShou holderXinShou = null;
@@ -433,11 +428,11 @@ public class InvestMentListAdapter extends DefaultAdapter<InvestMent> {
         } else {
             String buf = rate + "+" + addRate;
             Spannable span = new SpannableString(buf);
-            Log.e("getDimension", (int) context3.getResources().getDimension(R.dimen.homepage_addRate) + "");
+            Log.e("getDimension", (int) context.getResources().getDimension(R.dimen.homepage_addRate) + "");
             // The span runs from the first "+" to the end. For rate "8" and addRate "1.5", buf is
             // "8+1.5", and the span covers indexes 1 to 5, i.e. "+1.5". The size is 28 sp
-            // converted to pixels for context3's display.
-            span.setSpan(new AbsoluteSizeSpan(Tool.sp2px(context3, 28)), buf.indexOf("+"), buf.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            // converted to pixels for context's display.
+            span.setSpan(new AbsoluteSizeSpan(Tool.sp2px(context, 28)), buf.indexOf("+"), buf.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             rateTextView.setText(span);
         }
 

@@ -142,8 +142,8 @@ public class InvestMentListAdapter2 extends DefaultAdapter<InvestMent> {
 	 * Binds a default row. Rows are reused, so both branches of each visibility check set the
 	 * state explicitly.
 	 */
-	private void bindHolder(int posotion, ViewHolder holder) {
-		InvestMent data = items.get(posotion);
+	private void bindHolder(int position, ViewHolder holder) {
+		InvestMent data = items.get(position);
 		holder.id.setText(data.getId());
 		holder.annualInterestRate.setText(data.getAnnualInterestRate());
 		holder.month.setText(data.getMonth());
@@ -213,9 +213,9 @@ public class InvestMentListAdapter2 extends DefaultAdapter<InvestMent> {
 	/**
 	 * Binds a new-user row. It shows a combined rate and sets no category label.
 	 */
-	private void bindXinShouHolder(int posotion, ViewHolderXinShou holder) {
+	private void bindXinShouHolder(int position, ViewHolderXinShou holder) {
 
-		InvestMent data = items.get(posotion);
+		InvestMent data = items.get(position);
 		holder.id.setText(data.getId());
 		holder.month.setText(data.getMonth());
 		holder.amount.setText(data.getAmount());
@@ -279,9 +279,9 @@ public class InvestMentListAdapter2 extends DefaultAdapter<InvestMent> {
 	/**
 	 * Binds a category-"6" row. No rate or category text is set here.
 	 */
-	private void bindLiCaiHolder(int posotion, ViewHolderLiCai holder) {
+	private void bindLiCaiHolder(int position, ViewHolderLiCai holder) {
 
-		InvestMent data = items.get(posotion);
+		InvestMent data = items.get(position);
 		holder.id.setText(data.getId());
 		holder.month.setText(data.getMonth());
 		holder.amount.setText(data.getAmount());
