@@ -109,14 +109,14 @@ public class InvestMentDetailActivity extends BaseActivity implements View.OnCli
     public void initViews() {
         topbar.setTitle("项目详情");
         topbar.setmLeftButtonOnClickListener(this);
-        isLockEnabled();
+        readExtrasAndLoad();
     }
 
     /**
      * Reads the launch extras, then loads the project. Missing extras leave the fields at their
      * defaults, which may be null.
      */
-    private void isLockEnabled() {
+    private void readExtrasAndLoad() {
 
         final Intent detailIntent = getIntent();
 
@@ -566,8 +566,7 @@ public class InvestMentDetailActivity extends BaseActivity implements View.OnCli
     
         reqMsgBidNow = new ReqMsgBidNow(accessToken, userID, borrowId);
     
-        String params = new Gson().toJson(reqMsgBidNow);
-        return ReqMsg.getBaseParams("XL0521", params);
+        return ReqMsg.getBaseParams("XL0521", new Gson().toJson(reqMsgBidNow));
     
        
     }
@@ -978,7 +977,7 @@ public class InvestMentDetailActivity extends BaseActivity implements View.OnCli
      */
     final void refreshHongbaoList(){
         
-        String amountStr=getText(amountEt).toString().trim();
+        String amountStr=getText(amountEt).trim();
         
         if(amountStr.length()>0){
             // Throws NumberFormatException when the text is not a number.

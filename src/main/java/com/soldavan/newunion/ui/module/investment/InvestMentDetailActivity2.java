@@ -484,8 +484,8 @@ public class InvestMentDetailActivity2 extends BaseActivity implements
 		requestType = 21;
 		return ReqMsg.getBaseParams("XL2000", toJson2(buildBorrowIdParams()));
 	}
-	private java.util.Map<String, String> buildBorrowIdParams() {
-		java.util.Map<String, String> maps = new java.util.HashMap<String, String>();
+	private Map<String, String> buildBorrowIdParams() {
+		Map<String, String> maps = new HashMap<String, String>();
 		maps.put("borrowId", borrowId);
 		return maps;
 	}
@@ -864,7 +864,7 @@ public class InvestMentDetailActivity2 extends BaseActivity implements
 			interestCouponLayout.setVisibility(View.VISIBLE);
 			interestCouponLayout.setOnClickListener(new OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					showInterestCouponDialog("使用加息券", interestCouponTv,
 							interestCoupons, selectedInterestIndex);
 				}
@@ -892,7 +892,7 @@ public class InvestMentDetailActivity2 extends BaseActivity implements
 		redPacketLayout.setVisibility(View.VISIBLE);
 		redPacketLayout.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				showRedPacketDialog("使用红包", redPacketTv,
 						availableRedPackets, selectedRedPacketIndex);
 			}
@@ -934,8 +934,8 @@ public class InvestMentDetailActivity2 extends BaseActivity implements
 			// 选中或取消选中加息券
 			listView.setOnItemClickListener(new OnItemClickListener() {
 				@Override
-				public void onItemClick(AdapterView<?> hbParent, View arg1,
-										int position, long arg3) {
+				public void onItemClick(AdapterView<?> hbParent, View view,
+										int position, long id) {
 					JiaXiQuanItem data = (JiaXiQuanItem) hbParent
 							.getItemAtPosition(position); // 获取选中的item 对应的数据
 					// Tapping the already selected coupon deselects it and clears the text, so no
@@ -1111,8 +1111,8 @@ public class InvestMentDetailActivity2 extends BaseActivity implements
 			// 选中红包
 			listView.setOnItemClickListener(new OnItemClickListener() {
 				@Override
-				public void onItemClick(AdapterView<?> hbParent, View arg1,
-										int position, long arg3) {
+				public void onItemClick(AdapterView<?> hbParent, View view,
+										int position, long id) {
 					HongBaoItem data = (HongBaoItem) hbParent
 							.getItemAtPosition(position); // 获取选中的item 对应的数据
 					// Unlike the coupon picker, tapping the selected red packet again keeps it
@@ -1129,7 +1129,7 @@ public class InvestMentDetailActivity2 extends BaseActivity implements
 
 	/** 红包: 根据输入金额更新红包入口 */
 	final void updateRedPacketState() {
-		final String amountValue = getText(amountEt).toString().trim();
+		final String amountValue = getText(amountEt).trim();
 		redPacketTv.setText("");
 		// Any change to the amount drops the chosen red packet, keeping the text and the index
 		// cleared together.

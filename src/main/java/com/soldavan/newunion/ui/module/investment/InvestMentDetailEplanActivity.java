@@ -135,10 +135,10 @@ public class InvestMentDetailEplanActivity extends BaseActivity implements View.
         questions = new ArrayList<Question>();
         topbar.setTitle("E计划项目详情");
         topbar.setmLeftButtonOnClickListener(this);
-        isLockEnabled();
+        readExtrasAndLoad();
     }
 
-    private void isLockEnabled() {
+    private void readExtrasAndLoad() {
         Intent intent = getIntent();
         projectId = intent.getStringExtra("id");
         isAddAward = intent.getStringExtra("isAddAward");
@@ -161,14 +161,12 @@ public class InvestMentDetailEplanActivity extends BaseActivity implements View.
         // Sends the same request code as the refresh; only requestType differs, and that makes the
         // reply fill every field instead of just title and progress.
         requestType = 0;
-        String rspJsonStr = toJson2(new ReqMsgInvestMentDetail(projectId));
-        return ReqMsg.getBaseParams("XL0511", rspJsonStr);
+        return ReqMsg.getBaseParams("XL0511", toJson2(new ReqMsgInvestMentDetail(projectId)));
     }
 
     private RequestParams buildRefreshParams() {
         requestType = 3;
-        String rspJsonStr = toJson2(new ReqMsgInvestMentDetail(projectId));
-        return ReqMsg.getBaseParams("XL0511", rspJsonStr);
+        return ReqMsg.getBaseParams("XL0511", toJson2(new ReqMsgInvestMentDetail(projectId)));
     }
 
     @Override
@@ -374,16 +372,14 @@ public class InvestMentDetailEplanActivity extends BaseActivity implements View.
             r.setCashCouponId(couponIds.get(selectedCouponIndex));
             r.setRedAmount(selectedCoupons.get(selectedCouponIndex).getCouponAmount());
         }
-        String rspJsonStr = toJson2(r);
-        return ReqMsg.getBaseParams("XL0520", rspJsonStr);
+        return ReqMsg.getBaseParams("XL0520", toJson2(r));
     }
 
     private RequestParams buildBidNowParams() {
         // The reply carries the balance, the password flag and the coupons used to build the bid
         // dialog.
         requestType = 2;
-        String rspJsonStr = toJson2(new ReqMsgBidNow(getPrefs().getString("token", ""), getPrefs().getString("userid", ""), projectId));
-        return ReqMsg.getBaseParams("XL0521", rspJsonStr);
+        return ReqMsg.getBaseParams("XL0521", toJson2(new ReqMsgBidNow(getPrefs().getString("token", ""), getPrefs().getString("userid", ""), projectId)));
     }
 
     public void onClickInvestdetailEplnMore(View v) {
@@ -555,7 +551,7 @@ public class InvestMentDetailEplanActivity extends BaseActivity implements View.
      * same order, so selectedCouponIndex points to matching entries.
      */
     final void updateCouponSelection() {
-        String amountText = getText(amountEt).toString().trim();
+        String amountText = getText(amountEt).trim();
         couponTv.setText("");
         selectedCouponIndex = -1;
         if (amountText.length() > 0) {

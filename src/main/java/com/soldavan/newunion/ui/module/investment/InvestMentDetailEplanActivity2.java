@@ -526,7 +526,6 @@ public class InvestMentDetailEplanActivity2 extends BaseActivity implements OnCl
 		bidButton = (Button)bidDialogView.findViewById(R.id.activity_bidnow_bt);
 		bidButton.setOnClickListener(this);
 		hongbaoText = (TextView)bidDialogView.findViewById(R.id.activity_bidnow_hongbao_tv);
-		hongbaoText = (TextView)bidDialogView.findViewById(R.id.activity_bidnow_hongbao_tv);
 		updateSelectedCoupon();
 		bidDialog = new AlertDialog.Builder(this).setView(bidDialogView).create();
 		bidDialog.show();
@@ -621,7 +620,7 @@ public class InvestMentDetailEplanActivity2 extends BaseActivity implements OnCl
 	 * after changing the amount. When the field is empty, it hides the coupon row and warns.
 	 */
 	final void updateSelectedCoupon() {
-		String amount = getText(amountEdit).toString().trim();
+		String amount = getText(amountEdit).trim();
 		hongbaoText.setText("");
 		selectedCouponIndex = -1;
 		if (amount.length() > 0) {
