@@ -65,7 +65,7 @@ public class HongBaoListAdapter extends DefaultAdapter<HomeBao> {
 			public void onClick(View v) {
 				// Taps are ignored when no listener was given.
 				if(listener != null){
-					listener.onItemClick2(homeBao);
+					listener.onLimitClick(homeBao);
 				}
 				
 			}
@@ -100,7 +100,7 @@ public class HongBaoListAdapter extends DefaultAdapter<HomeBao> {
 	 * Receives the coupon whose limit text was tapped.
 	 */
 	public interface HongBaoInterface{
-		 void onItemClick2(HomeBao homeBao);
+		 void onLimitClick(HomeBao homeBao);
 	}
 
 }

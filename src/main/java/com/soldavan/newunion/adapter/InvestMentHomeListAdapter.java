@@ -57,12 +57,12 @@ public class InvestMentHomeListAdapter extends DefaultAdapter<InvestMent>{
 		if( "1".equals(investment.getIsNewUserBorrow()) ){
 			return typeNewbie;
 		}else{
-			String isLiCai = investment.getCategory();
-			if( "6".equals(isLiCai) ){
+			String category = investment.getCategory();
+			if( "6".equals(category) ){
 				return typeLiCai;
-			}else if( "8".equals(isLiCai)){
+			}else if( "8".equals(category)){
 				return typeHomeNuJiHua;
-			}else if( "10".equals(isLiCai)){
+			}else if( "10".equals(category)){
 				return typeRecommend;
 			}else{
 				return typeStandard;

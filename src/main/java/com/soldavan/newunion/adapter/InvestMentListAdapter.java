@@ -55,11 +55,11 @@ public class InvestMentListAdapter extends DefaultAdapter<InvestMent> {
             //新手
             type = typeXinShou;
         } else {
-            String cateWory = investment.getCategory();
-            if ("6".equals(cateWory)) {
+            String category = investment.getCategory();
+            if ("6".equals(category)) {
                 //6理财计划
                 type = typeLiCai;
-            } else if ("8".equals(cateWory)) {
+            } else if ("8".equals(category)) {
                 //8智能理财计划
                 type = typeNuJiHua;
             }

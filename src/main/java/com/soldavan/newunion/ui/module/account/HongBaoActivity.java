@@ -169,7 +169,7 @@ public class HongBaoActivity extends BaseRefreshActivity implements View.OnClick
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		HomeBao bao = (HomeBao) parent.getItemAtPosition(position);
 
-		onItemClick2(bao);
+		onLimitClick(bao);
 	}
 
 	@Override
@@ -201,7 +201,7 @@ public class HongBaoActivity extends BaseRefreshActivity implements View.OnClick
 	}
 
 	@Override
-	public void onItemClick2(HomeBao bao) {
+	public void onLimitClick(HomeBao bao) {
 		// The rules text joins the bid type and the one-time investment threshold from the tapped
 		// item.
 		showRulesDialog("可投项目:" + bao.getKbidType() + "\r\n一次性投资满" + bao.getInvestSum() + "元可用");

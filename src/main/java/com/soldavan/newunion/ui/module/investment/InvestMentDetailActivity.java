@@ -252,10 +252,10 @@ public class InvestMentDetailActivity extends BaseActivity implements View.OnCli
                     activity_investmentdetail_time_tv.setText(reTim);
                 } else {  activity_investmentdetail_time_tv.setText("");  }
 
-                String ageNamtTime = rspMsg.getString("agentName");
+                String agentName = rspMsg.getString("agentName");
                 // The agency row is hidden when there is no agent name, or when bidType is 6 or 8.
                 // In both cases the time label and value are right-aligned.
-                if (!("").equals(ageNamtTime) && ageNamtTime != null) {
+                if (!("").equals(agentName) && agentName != null) {
                     if (("6").equals(bidType) || ("8").equals(bidType)) {
 
                         activity_investmentdetail_jigou_tv_pre.setVisibility(View.GONE);
@@ -264,7 +264,7 @@ public class InvestMentDetailActivity extends BaseActivity implements View.OnCli
                         activity_investmentdetail_time_tv.setGravity(Gravity.RIGHT);
                         activity_investmentdetail_time_tv_pre.setGravity(Gravity.RIGHT);
                     } else {
-                        activity_investmentdetail_jigou_tv.setText(ageNamtTime);
+                        activity_investmentdetail_jigou_tv.setText(agentName);
                     }
 
                 } else {

@@ -318,28 +318,28 @@ public class InvestMentDetailEplanActivity extends BaseActivity implements View.
             case R.id.activity_bidnow_bt:
                 // Commas are removed from both amounts before parsing, so "1,000" compares as
                 // 1000.
-                String investamount10 = getText(amountEt).replace(",", "");
-                String investamount11 = investNum.replace(",", "");
-                if (investamount10 == null || "".equals(investamount10)) {
+                String amount = getText(amountEt).replace(",", "");
+                String remaining = investNum.replace(",", "");
+                if (amount == null || "".equals(amount)) {
                     showToast("投资金额不能为空");
                     break;
                 }
                 //判断最小金额
-                if (!(Double.parseDouble(investamount11) < 50)) {
+                if (!(Double.parseDouble(remaining) < 50)) {
                     // Reached only when the remaining amount is at least 50. The 50 minimum is
                     // then enforced, while a smaller remainder, say 30, may be bought in full.
-                    if (Double.parseDouble(investamount10) < 50) {
+                    if (Double.parseDouble(amount) < 50) {
                         showToast("投资金额最低不能低于50元");
                         break;
                     }
-                    if (investamount11.indexOf(".") > 9) {
+                    if (remaining.indexOf(".") > 9) {
                         showToast("投资金额最高不能高于项目可投金额");
                         break;
                     }
                 }
                 // The amount may never exceed what remains; for example, 600 against a remainder
                 // of 500 is refused.
-                if (Double.parseDouble(investamount10) > Double.parseDouble(investamount11)) {
+                if (Double.parseDouble(amount) > Double.parseDouble(remaining)) {
                     showToast("投资金额最高不能高于项目可投金额" + investNum + "元");
                     break;
                 }
@@ -481,14 +481,14 @@ public class InvestMentDetailEplanActivity extends BaseActivity implements View.
             View content = View.inflate(this, R.layout.jiaxiquan_list, null);
             ListView couponListView = (ListView) content.findViewById(R.id.jiaxiquan_listview);
             couponListView.setAdapter(new HongBaoLisItemtAdapter(this, couponList, initialCouponIndex));
-            AlertDialog.Builder builder2 = new AlertDialog.Builder(this).setTitle(title).setView(content).setNegativeButton("取消",
+            AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(title).setView(content).setNegativeButton("取消",
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-            final AlertDialog couponDialog = builder2.create();
+            final AlertDialog couponDialog = builder.create();
             couponDialog.show();
             Display display = getWindowManager().getDefaultDisplay();
             int width = display.getWidth();

@@ -234,7 +234,7 @@ public class InvestMentDetailEplanActivity2 extends BaseActivity implements OnCl
 	}
 
 	@Override
-	public void onJsonObjectSuccess(int headerNum, Header[] headers, JSONObject jsonObject) {
+	public void onJsonObjectSuccess(int statusCode, Header[] headers, JSONObject jsonObject) {
 		hideLoading();
 			if ("XL0512".equals(jsonObject.optString("msgCode"))) {
 				try {
@@ -506,9 +506,9 @@ public class InvestMentDetailEplanActivity2 extends BaseActivity implements OnCl
 		// The prefilled amount is the smaller of the investable amount and the usable balance.
 		// Example: investable "5,000" and balance "1200.50" gives 1200.50. When the two are equal,
 		// the balance is used.
-		double minAmount = Double.parseDouble(investableAmount.replace(",", ""));
+		double investable = Double.parseDouble(investableAmount.replace(",", ""));
 		double myAmount = Double.parseDouble(usableSum.replace(",", ""));
-		if (minAmount < myAmount) {
+		if (investable < myAmount) {
 			defaultAmount = investableAmount;
 		}else {
 			defaultAmount = usableSum;
