@@ -743,22 +743,22 @@ public class InvestMentDetailActivity extends BaseActivity implements View.OnCli
         shengxiaAmountTv = (TextView) dialogView.findViewById(R.id.activity_bidnow_shengxiaamount_tv);
         shengxiaAmountTv.setText("剩余可投金额" + investNum + "元");
 
-        String mim = "";
+        String defaultAmount = "";
         // The prefill is the smaller of the remaining amount and the balance. Type 6 uses
         // usableExp, other types use usableSum. Example: remaining "5,000" with balance "1,200.50"
         // prefills 1200.50.
         if (("6").equals(bidType)) { 
-            mim = ((Double.parseDouble(investNum.replace(",", "")) < Double
+            defaultAmount = ((Double.parseDouble(investNum.replace(",", "")) < Double
                     .parseDouble(usableExp.replace(",", ""))) ? investNum : usableExp);
         } else {
-            mim = ((Double.parseDouble(investNum.replace(",", "")) < Double
+            defaultAmount = ((Double.parseDouble(investNum.replace(",", "")) < Double
                     .parseDouble(usableSum.replace(",", ""))) ? investNum : usableSum);
         }
 
         amountEt = (EditText) dialogView.findViewById(R.id.activity_bidnow_amount_et);
         // Prefilled before the watcher is attached, so the prefill is neither trimmed nor triggers
         // a red-packet refresh.
-        amountEt.setText(mim.replace(",", ""));
+        amountEt.setText(defaultAmount.replace(",", ""));
         amountEt.addTextChangedListener(amountWatcher);
 
         if(minTendered!=0){

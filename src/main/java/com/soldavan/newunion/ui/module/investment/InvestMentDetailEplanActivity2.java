@@ -140,31 +140,28 @@ public class InvestMentDetailEplanActivity2 extends BaseActivity implements OnCl
 		String repayFrom = intent.getStringExtra("repayFrom");
 		LayoutInflater inflater = getLayoutInflater();
 		//Web View
-		View view1 = inflater.inflate(R.layout.activity_investmentdetailreplan21, null,false);
-		webView = (WebView) view1.findViewById(R.id.webView1);
+		View webPage = inflater.inflate(R.layout.activity_investmentdetailreplan21, null,false);
+		webView = (WebView) webPage.findViewById(R.id.webView1);
 		webView.loadUrl(detailUrl);
-		//View2
-		View view2 = inflater.inflate(R.layout.activity_investmentdetailreplan22, null,false);
-		brandIntroText = (TextView) view2.findViewById(R.id.activity_investmentdetaileplan_brandintroduction_tv);
+		View introPage = inflater.inflate(R.layout.activity_investmentdetailreplan22, null,false);
+		brandIntroText = (TextView) introPage.findViewById(R.id.activity_investmentdetaileplan_brandintroduction_tv);
 		if (moneyPurposes != null) {
 			brandIntroText.setText(Html.fromHtml(moneyPurposes));
 		}
-		productIntroText = (TextView) view2.findViewById(R.id.activity_investmentdetaileplan_productintroduction_tv);
+		productIntroText = (TextView) introPage.findViewById(R.id.activity_investmentdetaileplan_productintroduction_tv);
 		if (businessDetail !=null) {
 			productIntroText.setText(Html.fromHtml(businessDetail));
 		}
-		securityText = (TextView) view2.findViewById(R.id.activity_investmentdetaileplan_security_tv);
+		securityText = (TextView) introPage.findViewById(R.id.activity_investmentdetaileplan_security_tv);
 		if (repayFrom != null) {
 			securityText.setText(Html.fromHtml(repayFrom));
 		}
-		//View3
-		View view3 = inflater.inflate(R.layout.activity_investmentdetailreplan23, null,false);
-		pullToRefreshList = (PullToRefreshListView) view3.findViewById(R.id.pullToRefreshView);
-		emptyText = (TextView) view3.findViewById(R.id.pullToRefreshView_tv);
-		jiaxiquanText = (TextView) view3.findViewById(R.id.activity_investmentdetaileplan23_jiaxiquan_tv);
-		//View4
-		View view4 = inflater.inflate(R.layout.activity_investmentdetailreplan24, null,false);
-		questionListView = (ListView) view4.findViewById(R.id.activity_investmentdetailr24_listview);
+		View recordsPage = inflater.inflate(R.layout.activity_investmentdetailreplan23, null,false);
+		pullToRefreshList = (PullToRefreshListView) recordsPage.findViewById(R.id.pullToRefreshView);
+		emptyText = (TextView) recordsPage.findViewById(R.id.pullToRefreshView_tv);
+		jiaxiquanText = (TextView) recordsPage.findViewById(R.id.activity_investmentdetaileplan23_jiaxiquan_tv);
+		View questionsPage = inflater.inflate(R.layout.activity_investmentdetailreplan24, null,false);
+		questionListView = (ListView) questionsPage.findViewById(R.id.activity_investmentdetailr24_listview);
 		
 		// The question list is read from a static field. When it is null, the page shows the
 		// no-message view instead.
@@ -172,7 +169,7 @@ public class InvestMentDetailEplanActivity2 extends BaseActivity implements OnCl
 			questionListView.setAdapter(new InvestMentDetailEplanquestionAdapter(InvestMentDetailEplanActivity2.this, BaseApplication.questions));
 		}else {
 			questionListView.setVisibility(View.GONE);
-			showNoMessage((LinearLayout) view4);
+			showNoMessage((LinearLayout) questionsPage);
 		}
 
 		if (isAddAward.equals("1")) {
@@ -185,10 +182,10 @@ public class InvestMentDetailEplanActivity2 extends BaseActivity implements OnCl
 		// Page order must match the tab order below, because selectTab uses one index for both the
 		// pager and the tabs.
 		pageViews = new ArrayList<View>();
-		pageViews.add(view1);
-		pageViews.add(view2);
-		pageViews.add(view3);
-		pageViews.add(view4);
+		pageViews.add(webPage);
+		pageViews.add(introPage);
+		pageViews.add(recordsPage);
+		pageViews.add(questionsPage);
 		viewPager.setAdapter(new ViewPagerAdapter(pageViews));
 		
 		tabViews = new ArrayList<View>();
