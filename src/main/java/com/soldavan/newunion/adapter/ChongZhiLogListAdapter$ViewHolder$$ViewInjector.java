@@ -8,8 +8,7 @@ import com.soldavan.newunion.R;
 
 public class ChongZhiLogListAdapter$ViewHolder$$ViewInjector {
   /**
-   * Looks up the four annotated views, failing with the named field if a view is missing. header
-   * is not touched.
+   * Looks up the four annotated views, failing with the named field if a view is missing.
    */
   public static void inject(ButterKnife.Finder finder, final ChongZhiLogListAdapter.ViewHolder target, Object source) {
     target.result = (TextView) finder.findRequiredView(source, R.id.chongzhi_item_account_tv, "field 'result'");

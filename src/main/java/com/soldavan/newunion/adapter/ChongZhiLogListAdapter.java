@@ -80,11 +80,6 @@ public class ChongZhiLogListAdapter extends DefaultAdapter<ChongZhiLog> {
 
 
     static class ViewHolder {
-
-        /**
-         * Has no InjectView annotation, so the injector leaves it null.
-         */
-        TextView header;
         @InjectView(R.id.chongzhi_item_account_tv)
         TextView  result;
         @InjectView(R.id.chongzhi_item_type_tv)

@@ -49,12 +49,6 @@ public class IntegrallogListAdapter extends DefaultAdapter<Integrallog> {
     }
 
 	static class ViewHolder {
-		TextView spareText1;
-		TextView spareText2;
-		TextView spareText3;
-		TextView spareText4;
-		TextView spareText5;
-		
 		@InjectView(R.id.integral_changetype_tv)
 		TextView changerecore;
 		
@@ -68,9 +62,6 @@ public class IntegrallogListAdapter extends DefaultAdapter<Integrallog> {
         TextView intergraltype;
         
         
-        /**
-         * inject fills only the annotated fields; the holder's other fields stay null.
-         */
         public ViewHolder(View view){
         	ButterKnife.inject(this,view);
         }

@@ -3,7 +3,6 @@ package com.soldavan.newunion.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -54,11 +53,6 @@ public class InvestMentDetailEplanLastProgressAdapter extends DefaultAdapter<Epl
         @InjectView(R.id.investmentdetailreplanlastprogress_item_content_tv)
         TextView content;
         
-        ImageView spareImage;
-        
-        /**
-         * inject sets title and content; spareImage has no annotation and stays null.
-         */
         public ViewHolder(View view){
         	ButterKnife.inject(this,view);
         }

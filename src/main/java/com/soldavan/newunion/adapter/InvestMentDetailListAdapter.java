@@ -100,8 +100,6 @@ public class InvestMentDetailListAdapter extends DefaultAdapter<InvestMentDetail
 
         @InjectView(R.id.investmentdetail22_item_jiaxiquan_tv)
         TextView awardtype;// 加息券奖励
-        TextView spareLabel;
-        TextView spareView;
 
         public ViewHolder(View view) {
             ButterKnife.inject(this, view);

@@ -60,8 +60,6 @@ public class InvestMentDetailPlanListAdapter extends DefaultAdapter<InvestMentDe
         @InjectView(R.id.investmentdetail23_item_account_tv)
         TextView amount;// 金额
 
-        TextView spareLabel;
-
         public ViewHolder(View view) {
             ButterKnife.inject(this, view);
         }

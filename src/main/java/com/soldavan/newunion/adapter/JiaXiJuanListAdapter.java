@@ -33,8 +33,6 @@ public class JiaXiJuanListAdapter extends DefaultAdapter<JiaXiJuan> {
         TextView awardtype;
         @InjectView(R.id.jiaxijuan_item_bianhao_tv)
         TextView id;
-        TextView placeholderView;
-        TextView spareView;
 
         public ViewHolder(View view) {
             ButterKnife.inject(this, view);

@@ -32,8 +32,6 @@ public class SiteNoticeListAdapter extends DefaultAdapter<SiteNotice> {
         @InjectView(R.id.sitenotice_item_title_tv)
         TextView mailTitle;
 
-        TextView placeholderView;
-
         public ViewHolder(View view) {
             ButterKnife.inject(this, view);
         }

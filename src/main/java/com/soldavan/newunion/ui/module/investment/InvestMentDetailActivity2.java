@@ -92,7 +92,6 @@ public class InvestMentDetailActivity2 extends BaseActivity implements
 	 * (XL0512, XL0513, XL0521, XL2000, else the bid), as replies may cross.
 	 */
 	private int requestType = 0;
-	private int pendingCount = 0;
 	/**
 	 * -1 means no coupon is selected; otherwise it is a position in interestCoupons and
 	 * interestCouponIds.
@@ -159,8 +158,6 @@ public class InvestMentDetailActivity2 extends BaseActivity implements
 	private List<HongBaoItem> myRedPackets;
 	List<HongBaoItem> availableRedPackets;
 	private String availableAmount;
-	private String tempAmount;
-	private String tempStatus;
 	private String isNewUserBorrow = "";
 	private String hasPassword;
 	private String investFeeRate = "";

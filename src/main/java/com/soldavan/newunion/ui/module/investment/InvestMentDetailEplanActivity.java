@@ -99,7 +99,6 @@ public class InvestMentDetailEplanActivity extends BaseActivity implements View.
     private String investNum;
     public TextView couponTv;
     public ImageView closeDialogIv;
-    public LinearLayout couponContainer;
     public LinearLayout couponLayout;
     private List<String> couponIds;
     private String usableAmountText;

@@ -39,7 +39,6 @@ import com.soldavan.newunion.adapter.ViewPagerAdapter;
 import com.soldavan.newunion.global.BaseApplication;
 import com.soldavan.newunion.model.HongBaoItem;
 import com.soldavan.newunion.model.InvestMentDetailList;
-import com.soldavan.newunion.model.InvestMentDetailPlan;
 import com.soldavan.newunion.model.reqmsg.ReqMsg;
 import com.soldavan.newunion.model.reqmsg.ReqMsgBidNow;
 import com.soldavan.newunion.model.reqmsg.ReqMsgInvestMentBidNow;
@@ -65,8 +64,7 @@ public class InvestMentDetailEplanActivity2 extends BaseActivity implements OnCl
 
 	private String projectId;
 	private List<InvestMentDetailList> investDetailList;
-	private List<InvestMentDetailPlan> investPlanList;
-	private String projectProgress,investableAmount,remarkText,noticeText,usableSumText,usableSum;
+	private String projectProgress,investableAmount,usableSumText,usableSum;
 	private List<String> couponIds;
 	List<HongBaoItem> coupons,couponItems;
 	private WebView webView;
@@ -93,7 +91,6 @@ public class InvestMentDetailEplanActivity2 extends BaseActivity implements OnCl
 	public TextView onclickinvestdetailepplanbtn2;
 	public TextView myAmountText,rechargeText;
 	public Button bidButton;
-	public LinearLayout bottomLayout;
 	public EditText passwordEdit;
 	public TextView hongbaoText;
 	public LinearLayout hongbaoLayout;
