@@ -345,7 +345,6 @@ public class InvestMentListAdapter extends DefaultAdapter<InvestMent> {
             sProgress = "100";
         }
         holder.progress.setProgress(Integer.parseInt(sProgress));
-        investment.getIsnew();
         String addRate = investment.getAddRate();
         // addRate must parse as a double. A null or non-numeric value throws before anything else
         // is bound.

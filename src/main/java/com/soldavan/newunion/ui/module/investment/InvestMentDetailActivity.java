@@ -885,8 +885,6 @@ public class InvestMentDetailActivity extends BaseActivity implements View.OnCli
                 dialog.show();
             }
     
-            getWindowManager().getDefaultDisplay();
-    
             jiaxiQuanLisView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
     
                 @Override
